@@ -1,0 +1,12 @@
+package net.quavator.quavator;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "net.quavator.quavator";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 107;
+  public static final String VERSION_NAME = "1.10.7";
+}

@@ -1,0 +1,34 @@
+package net.quavator.quavator.vo;
+
+import java.io.Serializable;
+
+public class HardStudyArrayBean implements Serializable {
+
+	public String ATTEND_HISTORY_ID;
+	public String MEMBER_NO;
+	public String LECTURE_ID;
+	public String LECTURE_NAME;
+	public String LAST_PLAY_SECTION;
+	public String TOTAL_POINT;
+	public String POINT1_COUNT;
+	public String POINT2_COUNT;
+	public String CREATE_DATE;
+	public String POINT1_LOG_COUNT;
+	public String POINT2_LOG_COUNT;
+	public String PROGRESS_RATE;
+	
+	public String MOBILE_URL;
+	public String COURSE_NAME;
+	public String PACKAGE_NAME;
+	public String COURSE_ID;
+	public String DAY;
+	public String PACKAGE_TYPE;
+	public String COURSE_TYPE;
+	public String IMAGE_URL;
+	
+	
+    public HardStudyArrayBean() {
+		super();
+	}
+
+}
