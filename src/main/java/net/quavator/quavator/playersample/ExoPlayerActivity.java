@@ -530,14 +530,14 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         if (player == null) {
             logger.info("initializePlayer player null");
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
             trackSelector.setParameters(trackSelectorParameters);
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, null, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
 
             DefaultAllocator allocator =  new DefaultAllocator(true, 64 * 1024);
-            DefaultLoadControl loadControl = new DefaultLoadControl(allocator , 6 * 60 * 1000 , 10 * 60 * 1000 , 2500, 5000, -1, true);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator).setBufferDurationsMs(6 * 60 * 1000 , 10 * 60 * 1000 , 2500, 5000).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(true).build();
 
 
             player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector,loadControl);
@@ -787,8 +787,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         int type = Util.inferContentType(uri.getLastPathSegment());
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource(uri, buildDataSourceFactory(),
-                        new DefaultDashChunkSource.Factory(mediaDataSourceFactory), eventHandler, null);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
+                        buildDataSourceFactory()).createMediaSource(uri);
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
@@ -800,7 +800,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
     private DataSource.Factory buildDataSourceFactory() {
         HttpDataSource.Factory dataSourceFactory = buildHttpDataSourceFactory();
-        dataSourceFactory.setDefaultRequestProperty("Cookie", cookie);
+        dataSourceFactory.getDefaultRequestProperties().set("Cookie", cookie);
         return new DefaultDataSourceFactory(this,null,dataSourceFactory);
     }
 

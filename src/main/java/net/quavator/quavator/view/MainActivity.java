@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity implements Observer {
                     if (ToughCookieActivity.getCowndownTimerisRunning()) {
                         intent.setClass(activity, ToughCookieActivity.class);
 
-                        int time = ToughCookieActivity.getMinSecond();
+                        String time = ToughCookieActivity.getMinSecond();
                         intent.putExtra("time", time);
 
                         activity.startActivity(intent);
