@@ -47,6 +47,49 @@ public final class AppHost {
         System.setProperty("stub.server.running", "true");
     }
 
+    /**
+     * What a fresh start of the app's process gives: the app's own singletons (which outlive one test inside
+     * Robolectric's class loader) are cleared, the backend runs and the user has granted the permissions.
+     */
+    public static void freshStart() throws Exception {
+        clearStatic(net.quavator.quavator.db.AppDatabase.class, "INSTANCE");
+        clearStatic(net.quavator.quavator.playersample.Global.class, "instance");
+        clearStatic(net.quavator.quavator.playersample.Ncg2SdkWrapper.class, "instance");
+        net.quavator.quavator.receiver.ObservableObject.getInstance().deleteObservers();
+        startServer();
+        grantManifestPermissions();
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public static net.quavator.quavator.util.Application app() {
+        return (net.quavator.quavator.util.Application) RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores a log-in as a member who logged in on an earlier start. */
+    public static void storeLogin(String id, String password) {
+        app().pref.put("memberId", id);
+        app().pref.put("memberPw", password);
+    }
+
+    /** Launches the launcher activity and follows the activities the app starts until one of the given type. */
+    public static <T extends Activity> T startAppUntil(Class<T> type) throws Exception {
+        Activity activity = launch(net.quavator.quavator.view.SplashActivity.class, new Intent());
+        for (int i = 0; i < 6 && !type.isInstance(activity); i++) {
+            Intent next = nextStarted(15000);
+            if (next == null) {
+                throw new AssertionError("the app started no screen after " + activity.getClass().getSimpleName()
+                        + "; it shows " + visibleTexts(activity));
+            }
+            activity = launch(next);
+        }
+        return type.cast(activity);
+    }
+
     /** Grants every permission the manifest asks for, as a user answering the system's prompts would. */
     public static void grantManifestPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

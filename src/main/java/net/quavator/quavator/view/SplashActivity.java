@@ -436,6 +436,11 @@ public class SplashActivity extends BaseActivity implements Observer {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("m-Log", "getCourseList post fail");
+                        // As on a log-in failure: the dialog closes and a snackbar tells the user.
+                        activity.runOnUiThread(() -> {
+                            DialogUtil.closeProgressDialog();
+                            SnackbarUtil.showSnackbar(findViewById(R.id.splash_imageview), "서버 연결에 문제가 있습니다.\n잠시후 다시 시도해주세요.");
+                        });
                     }
 
                     @Override
