@@ -109,6 +109,18 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main thread until the condition holds (true) or the time is up (false). */
+    public static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(100);
+        }
+        return true;
+    }
+
     /** Waits until the app starts another activity, or the time is up; returns its intent or null. */
     public static Intent nextStarted(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
