@@ -36,12 +36,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the replacement backend (stubs/server) once per JVM on the ports the app's URLs use. */
+    /** Starts the replacement backend (stubs/server) once per JVM, with no stored state, on the ports the app's URLs use. */
     public static void startServer() throws Exception {
         if (System.getProperty("stub.server.running") != null) {
             return;
         }
         File work = new File("target/stub-server");
+        deleteTree(work);
         net.quavator.stubserver.StubServer.start(work, 80, 443, new File("target/stub-server.p12"),
                 "changeit".toCharArray());
         System.setProperty("stub.server.running", "true");
@@ -88,6 +89,16 @@ public final class AppHost {
             activity = launch(next);
         }
         return type.cast(activity);
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     /** Grants every permission the manifest asks for, as a user answering the system's prompts would. */
