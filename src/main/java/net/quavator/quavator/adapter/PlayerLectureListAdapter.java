@@ -260,21 +260,22 @@ public class PlayerLectureListAdapter extends BaseAdapter {
 
 
             // The all-checked state overrides everything. Otherwise a row is checked when its
-            // lecture id appears in the host activity's checkedIds, a comma-joined string of ids.
+            // lecture id is one of the entries of the host activity's checkedIds, a comma-joined
+            // string of ids (whole entries are compared, so id 1 does not match 11).
             if(isAllChecked){//전체 체크가 되었을 때 전체 체크
                 holder.cbCheck.setChecked(true);
             }else{//아닐 때는 강의 별 아이디로 비교하여 셋팅
 
                 if(isPlayerActivity){//동영상 강의 목록
 
-                    if(((PlayerActivity)activity).checkedIds.contains(""+lecture.getLectureid())){//전체 선택이 아닐 때 선택된 강좌가 있으면 ID 값 비교하여 체크 여부 보여주기
+                    if((","+((PlayerActivity)activity).checkedIds+",").contains(","+lecture.getLectureid()+",")){//전체 선택이 아닐 때 선택된 강좌가 있으면 ID 값 비교하여 체크 여부 보여주기
                         holder.cbCheck.setChecked(true);
                     }else{
                         holder.cbCheck.setChecked(false);
                     }
 
                 }else{//플레이어
-                    if(((ExoPlayerActivity)activity).checkedIds.contains(""+lecture.getLectureid())){//전체 선택이 아닐 때 선택된 강좌가 있으면 ID 값 비교하여 체크 여부 보여주기
+                    if((","+((ExoPlayerActivity)activity).checkedIds+",").contains(","+lecture.getLectureid()+",")){//전체 선택이 아닐 때 선택된 강좌가 있으면 ID 값 비교하여 체크 여부 보여주기
                         holder.cbCheck.setChecked(true);
                     }else{
                         holder.cbCheck.setChecked(false);
@@ -293,8 +294,8 @@ public class PlayerLectureListAdapter extends BaseAdapter {
 
         final PlayerLectureListAdapter.ViewHolder finalHolder = holder;
         // Keeps checkedIds in step with the checkbox. Checking appends ",id", or sets just the id
-        // when checkedIds is empty. Unchecking removes the id text. The listener is replaced on
-        // every bind, and the holder it captures is the recycled one.
+        // when checkedIds is empty. Unchecking removes that whole entry. The listener is replaced
+        // on every bind, and the holder it captures is the recycled one.
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -308,7 +309,7 @@ public class PlayerLectureListAdapter extends BaseAdapter {
                             if("".equals(((PlayerActivity)activity).checkedIds)){//선택항목이 없으면
                                 ((PlayerActivity)activity).checkedIds = finalHolder.lecture.getLectureid()+"";//ID 저장
                             }else{//선택 항목이 있을 때
-                                if(!((PlayerActivity)activity).checkedIds.contains(finalHolder.lecture.getLectureid()+"")){//ID가 있는지 체크 없을 때는 뒤에 + 해서 넣어줌
+                                if(!(","+((PlayerActivity)activity).checkedIds+",").contains(","+finalHolder.lecture.getLectureid()+",")){//ID가 있는지 체크 없을 때는 뒤에 + 해서 넣어줌
                                     ((PlayerActivity)activity).checkedIds += ","+finalHolder.lecture.getLectureid();
                                 }
                             }
@@ -316,7 +317,7 @@ public class PlayerLectureListAdapter extends BaseAdapter {
                             if("".equals(((ExoPlayerActivity)activity).checkedIds)){//선택항목이 없으면
                                 ((ExoPlayerActivity)activity).checkedIds = finalHolder.lecture.getLectureid()+"";//ID 저장
                             }else{//선택 항목이 있을 때
-                                if(!((ExoPlayerActivity)activity).checkedIds.contains(finalHolder.lecture.getLectureid()+"")){//ID가 있는지 체크 없을 때는 뒤에 + 해서 넣어줌
+                                if(!(","+((ExoPlayerActivity)activity).checkedIds+",").contains(","+finalHolder.lecture.getLectureid()+",")){//ID가 있는지 체크 없을 때는 뒤에 + 해서 넣어줌
                                     ((ExoPlayerActivity)activity).checkedIds += ","+finalHolder.lecture.getLectureid();
                                 }
                             }
@@ -326,14 +327,14 @@ public class PlayerLectureListAdapter extends BaseAdapter {
 
                         if(isPlayerActivity){//동영상 강의 목록
 
-                            if(((PlayerActivity)activity).checkedIds.contains(finalHolder.lecture.getLectureid()+"")){//선택되었던 ID인지 체크
+                            if((","+((PlayerActivity)activity).checkedIds+",").contains(","+finalHolder.lecture.getLectureid()+",")){//선택되었던 ID인지 체크
 
-                                ((PlayerActivity)activity).checkedIds = ((PlayerActivity)activity).checkedIds.replace(finalHolder.lecture.getLectureid()+"","");//ID 값 삭제 처리
+                                ((PlayerActivity)activity).checkedIds = (","+((PlayerActivity)activity).checkedIds+",").replace(","+finalHolder.lecture.getLectureid()+",",",").replaceAll("^,+|,+$","");//ID 값 삭제 처리
                             }
                         }else{//플레이어
-                            if(((ExoPlayerActivity)activity).checkedIds.contains(finalHolder.lecture.getLectureid()+"")){//선택되었던 ID인지 체크
+                            if((","+((ExoPlayerActivity)activity).checkedIds+",").contains(","+finalHolder.lecture.getLectureid()+",")){//선택되었던 ID인지 체크
 
-                                ((ExoPlayerActivity)activity).checkedIds = ((ExoPlayerActivity)activity).checkedIds.replace(finalHolder.lecture.getLectureid()+"","");//ID 값 삭제 처리
+                                ((ExoPlayerActivity)activity).checkedIds = (","+((ExoPlayerActivity)activity).checkedIds+",").replace(","+finalHolder.lecture.getLectureid()+",",",").replaceAll("^,+|,+$","");//ID 값 삭제 처리
                             }
                         }
 

@@ -2269,7 +2269,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         mGlobal.mUserID = app.pref.getValue("memberNumber", "");
         String productSku = app.pref.getValue("memberNumber", "");
         mGlobal.mOrderID = "N7_" + productSku + "|" + course_id;
-        Constants.Player_Webview_Url = "http://www.lecture-site.example/App"+url;
+        Constants.Player_Webview_Url = url;
 
         String PLAY_SECTION = "";
         List<PLAYER> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().loadById("",course_id);
@@ -2278,7 +2278,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         }
 
         if(!"".equals(PLAY_SECTION)) {
-            if(PLAY_SECTION.contains(",")) {
+            if(PLAY_SECTION.contains(":")) {
                 String[] arr = PLAY_SECTION.split(",");
                 String Property = arr[arr.length -1];
 

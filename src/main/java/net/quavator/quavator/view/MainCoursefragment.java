@@ -310,15 +310,13 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     private void startPlayerActivity(final String course_id) {
 
         if (NetworkUtil.isAbleConnection(context)) {
-            // The registration check runs asynchronously and is not awaited. The device_regist
-            // read in the response handler is whatever was stored when the lecture list arrived,
-            // which may be an earlier result.
-            checkDeviceRegist();
             // 차시 데이터 가져오는 중입니다.
             DialogUtil.showProgressDialog(getActivity(), "데이터를 가져오는 중 입니다.");
 
             // local DB차시 리스트(for 최종선택 차시, 시청상태값, 무료여부)
-            httpConnection.getLectureList(app, course_id, new Callback() {
+            // The lecture list is asked for once the registration answer is stored, so the
+            // device_regist read in its response handler is this check's result.
+            checkDeviceRegist(() -> httpConnection.getLectureList(app, course_id, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
@@ -425,7 +423,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                         DialogUtil.closeProgressDialog();
                     });
                 }
-            });
+            }));
         }else{
             // offline state
             final List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
@@ -455,13 +453,11 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     private void startPlayerActivity(final String course_id, final String lecture_id) {
         Log.e("m-Log", "startPlayerActivity  course_id : " + course_id + " lecture_id : " + lecture_id);
         if (NetworkUtil.isAbleConnection(context)) {
-            checkDeviceRegist();
-
             // 차시 데이터 가져오는 중입니다.
             DialogUtil.showProgressDialog(getActivity(), "데이터를 가져오는 중 입니다.");
 
             // local DB차시 리스트(for 최종선택 차시, 시청상태값, 무료여부)
-            httpConnection.getLectureList(app, course_id, new Callback() {
+            checkDeviceRegist(() -> httpConnection.getLectureList(app, course_id, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
@@ -525,7 +521,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                         }
                     });
                 }
-            });
+            }));
         }else{
             // offline state
             final List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(lecture_id, course_id);
@@ -1049,10 +1045,10 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A "first" result always sets the count to 1 and plays, whatever its result extra says.
-        // Other results play only when result is "true". A null data intent does nothing.
+        // An agreed "first" result sets the count to 1 and plays. Other results play only when
+        // result is "true". Cancel (result "false") and a null data intent do nothing.
         if (requestCode == 99 && data != null) {
-            if( "first".equals(data.getStringExtra("type") ) ){ //최초진입
+            if( "first".equals(data.getStringExtra("type") ) && "true".equals(data.getStringExtra("result")) ){ //최초진입
                 app.pref.put("sufoyou_count", 1 + "");
                 ((Application)context).mNcg2SdkListener.startPlayerActivity(mGlobal.mNcgFilePath);
             }else if ("true".equals(data.getStringExtra("result"))) {
@@ -1064,11 +1060,12 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     /**
      * auth 기기 등록 여부 체크
      */
-    private void checkDeviceRegist() {
+    private void checkDeviceRegist(final Runnable next) {
         httpConnection.setDeviceRegist(app.pref.getValue("memberNumber", ""), DeviceIdChecker.getDeviceID(context), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("m-Log", "setDeviceRegist fail : " + e.getMessage());
+                next.run();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1091,6 +1088,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                         e.printStackTrace();
                         ToastUtils.Toast(context, R.string.message_player_device_regist);
                     }
+                    next.run();
                 });
             }
         });
