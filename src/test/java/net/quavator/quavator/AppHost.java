@@ -57,6 +57,12 @@ public final class AppHost {
         clearStatic(net.quavator.quavator.playersample.Global.class, "instance");
         clearStatic(net.quavator.quavator.playersample.Ncg2SdkWrapper.class, "instance");
         net.quavator.quavator.receiver.ObservableObject.getInstance().deleteObservers();
+        net.quavator.quavator.model.Constants.dateCompareValue = "N";
+        net.quavator.quavator.model.Constants.isStreaming = false;
+        net.quavator.quavator.model.Constants.isDownload = false;
+        net.quavator.quavator.model.Constants.isFreeLecture = false;
+        net.quavator.quavator.model.Constants.isQnaAnswer = false;
+        net.quavator.quavator.model.Constants.downloadList.clear();
         startServer();
         grantManifestPermissions();
     }
