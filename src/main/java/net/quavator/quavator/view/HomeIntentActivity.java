@@ -398,12 +398,15 @@ public class HomeIntentActivity extends Activity implements Observer {
                                 String imageID = results[1];
                                 String fileID = results[2];
                                 String time = results[3];
-                                startWebView("javascript:IFSetFiles('" + imageID + "', '" + fileID + "', '" + time + "', ' ')");
-                                startWebView("javascript:IFCreateArticle()");
+                                // 응답은 OkHttp 스레드에서 오므로 WebView 와 화면은 UI 스레드에서 다룬다
+                                runOnUiThread(() -> {
+                                    startWebView("javascript:IFSetFiles('" + imageID + "', '" + fileID + "', '" + time + "', ' ')");
+                                    startWebView("javascript:IFCreateArticle()");
 
-                                binding.llProgressbar.setVisibility(View.GONE);
-                                binding.pbLoading.setVisibility(View.GONE);
-                                binding.ibWrite.setClickable(true);
+                                    binding.llProgressbar.setVisibility(View.GONE);
+                                    binding.pbLoading.setVisibility(View.GONE);
+                                    binding.ibWrite.setClickable(true);
+                                });
                             }
                         }
                     });

@@ -41,6 +41,9 @@ public class MainFreeCoursefragmentTest {
         AppHost.freshStart();
         AppHost.storeLogin("student1", "pass1234");
         main = AppHost.startAppUntil(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // what the start itself opened
+        }
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(2).view.performClick();
         int pager = main.findViewById(R.id.viewpager).getId();
