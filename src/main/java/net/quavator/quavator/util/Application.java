@@ -7,6 +7,8 @@ import android.app.LauncherActivity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import net.quavator.quavator.playersample.Ncg2SdkWrapper;
 import net.quavator.quavator.playersample.Ncg2SdkWrapperListenerImpl;
 import net.quavator.quavator.playersample.PlayerActivity;
 import net.quavator.quavator.push.NotificationManager;
+import net.quavator.quavator.receiver.NetworkChangeReceiver;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
@@ -120,6 +123,9 @@ public class Application extends android.app.Application {
         }
 
         LogConfigTimer.execute();
+
+        // Android 7 이상은 manifest 에 선언한 리시버에 CONNECTIVITY_ACTION 을 보내지 않으므로 실행 중에 등록한다.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static Context getAppContext() {

@@ -299,6 +299,7 @@ public class MainActivity extends BaseActivity implements Observer {
                         SlideMenu slideMenu = new SlideMenu(listObject.getString("title"), listObject.getString("url"), childItem);
                         slideMenuArrayList.add(slideMenu);
                     }
+                    runOnUiThread(() -> initDrawer());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1393,7 +1394,7 @@ public class MainActivity extends BaseActivity implements Observer {
                 Log.e("m-Log", "app version check : " + isUpdated + " device : " + versionName2 + " market : " + versionName);
 
                 if (isUpdated) {
-                    createAppUpdateDialog(context, activity, versionName);
+                    activity.runOnUiThread(() -> createAppUpdateDialog(context, activity, versionName));
                 }
             }
         });

@@ -204,7 +204,7 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
 
     /**
      * Loads the promotion banners (banner.php top3). The reply is read as
-     * {"banner":[{"image":…,"url":…},…]} (inferred: the app has no other reader of this reply).
+     * a list [{"image":…,"url":…},…] (inferred: the app has no other reader of this reply).
      */
     private void getPromotionData() {
         HttpConnection.getInstance().getPromotionBannerData(new Callback() {
@@ -218,7 +218,7 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
                 String res = response.body().string();
                 List<PromotionData> promotionList = new ArrayList<>();
                 try {
-                    JSONArray ja = new JSONObject(res).getJSONArray("banner");
+                    JSONArray ja = new JSONArray(res);
                     for (int i = 0; i < ja.length(); i++) {
                         JSONObject jo = ja.getJSONObject(i);
                         promotionList.add(new PromotionData(jo.getString("image"), jo.getString("url")));
