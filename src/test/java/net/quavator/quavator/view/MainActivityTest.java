@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -135,6 +137,30 @@ public class MainActivityTest {
         Intent browser = clickMenu(main, "수강신청", "수학");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("APP_UUID=K100001-5f2c9a&url=http://www.academy-app.example/Mobile/Course/CourseList.aspx?subject=math"));
+    }
+
+    @Test
+    public void theFocusChipReopensTheRunningCountdown() throws Exception {
+        MainActivity main = startMain();
+        ToughCookieActivity tough = (ToughCookieActivity) AppHost.launch(clickMenu(main, "독종모드"));
+        tough.findViewById(R.id.llTimeSetting).performClick();
+        AppHost.idle(200);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(0, 25);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tough.findViewById(R.id.llToughButton).performClick();
+        AppHost.idle(200);
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            assertTrue(text(main.getWindow().getDecorView(), R.id.tvTough).matches("독종 02[45]분"));
+            main.findViewById(R.id.tvTough).performClick();
+            Intent again = shadowOf(AppHost.app()).getNextStartedActivity();
+            assertEquals(ToughCookieActivity.class.getName(), again.getComponent().getClassName());
+            assertTrue(again.getStringExtra("time").matches("2[45]:[0-5][0-9]"));
+        } finally {
+            ToughCookieActivity.minSecond = "";
+            tough.findViewById(R.id.llToughButton).performClick();
+        }
     }
 
     @Test
