@@ -340,6 +340,8 @@ public class CertifyWriteActivity extends Activity implements Observer {
         if(imageFileInfo == null){
             imageFileInfo = new ImageFile(sSelectDate, fileName, "certify", edtContent.getText().toString(), "", "");
             AppDatabase.getInMemoryDatabase(context).imageFileDao().insertAll(imageFileInfo);
+            // 저장된 행을 다시 읽어 생성된 id 를 갖게 한다 (업로드 후 update 가 이 id 로 찾는다)
+            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
         ImageFile data = null;
