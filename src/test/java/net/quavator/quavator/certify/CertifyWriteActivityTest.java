@@ -1,7 +1,8 @@
 package net.quavator.quavator.certify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -34,7 +38,6 @@ import net.quavator.quavator.AppHost;
 import net.quavator.quavator.R;
 import net.quavator.quavator.db.AppDatabase;
 import net.quavator.quavator.db.ImageFile;
-import net.quavator.quavator.gallery.CustomGalleryActivity;
 import net.quavator.quavator.util.Application;
 import net.quavator.quavator.view.MainActivity;
 import net.quavator.quavator.view.MainIndexfragment;
@@ -45,7 +48,7 @@ public class CertifyWriteActivityTest {
 
     /** The system's media store as the gallery sees it: one picture on the sdcard. */
     public static class MediaStoreProvider extends ContentProvider {
-        static String path;
+        static final java.util.List<String> paths = new java.util.ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -55,7 +58,9 @@ public class CertifyWriteActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            cursor.addRow(new Object[]{path, 1});
+            for (int i = 0; i < paths.size(); i++) {
+                cursor.addRow(new Object[]{paths.get(i), i + 1});
+            }
             return cursor;
         }
 
@@ -85,10 +90,14 @@ public class CertifyWriteActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.freshStart();
-        File photo = new File(Application.getSdcardDirFile(), "DCIM/Camera/study.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        MediaStoreProvider.path = photo.getAbsolutePath();
+        MediaStoreProvider.paths.clear();
+        // the gallery lists the newest picture first: study.jpg heads the grid
+        for (String name : new String[]{"note.jpg", "study.jpg"}) {
+            File photo = new File(Application.getSdcardDirFile(), "DCIM/Camera/" + name);
+            photo.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            MediaStoreProvider.paths.add(photo.getAbsolutePath());
+        }
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         AppHost.storeLogin("student1", "pass1234");
         main = AppHost.startAppUntil(MainActivity.class);
@@ -96,35 +105,104 @@ public class CertifyWriteActivityTest {
 
     @Test
     public void postWithGalleryPhotoIsUploadedAndListedForTheDay() throws Exception {
-        MainIndexfragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainIndexfragment) home = (MainIndexfragment) f;
-        }
-        home.getView().findViewById(R.id.llLearningCertifyButton).performClick();
-        Intent writeIntent = AppHost.nextStarted(3000);
+        Intent writeIntent = openWriteFromHome();
         CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(writeIntent);
-        String day = writeIntent.getStringExtra("select_date");
-
-        write.findViewById(R.id.gallery_button).performClick();
-        Intent galleryIntent = shadowOf(write).getNextStartedActivityForResult().intent;
-        Activity gallery = AppHost.launch(galleryIntent);
-        AppHost.idle(500);
-        GridView grid = gallery.findViewById(R.id.gridGallery);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        gallery.findViewById(R.id.btnGalleryOk).performClick();
-        shadowOf(write).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        pickFromGallery(write, 1);
 
         ((EditText) write.findViewById(R.id.edtContent)).setText("수학 1단원 복습");
         write.findViewById(R.id.ibWrite).performClick();
         AppHost.idle(3000);
 
         assertTrue(write.isFinishing());
-        ImageFile row = AppDatabase.getInMemoryDatabase(write).imageFileDao().loadByDateAndFileName(day, "study.jpg");
+        ImageFile row = AppDatabase.getInMemoryDatabase(write).imageFileDao()
+                .loadByDateAndFileName(writeIntent.getStringExtra("select_date"), "study.jpg");
         assertEquals("수학 1단원 복습", row.getCertifyContent());
         assertTrue(new File("target/stub-server/uploads/userpic", row.getFileNameId()).isFile());
 
         shadowOf(main).receiveResult(writeIntent, Activity.RESULT_OK, new Intent());
-        ListView list = home.getView().findViewById(R.id.lvCertify);
+        ListView list = home().getView().findViewById(R.id.lvCertify);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedAndTheCapturedFileRemoved() throws Exception {
+        CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
+        write.findViewById(R.id.camera_button).performClick();
+        Intent camera = AppHost.nextStarted(1000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera app writes into the descriptor the provider opens (closed on the plain stream:
+        // closing the ParcelFileDescriptor needs java.io opened to Robolectric)
+        ParcelFileDescriptor fd = write.getContentResolver().openFileDescriptor(output, "w");
+        try (OutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+            ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(write).receiveResult(camera, Activity.RESULT_OK, null);
+
+        File[] captured = new File(Application.getSdcardDirFile(), "DCIM/Temp").listFiles((d, n) -> n.startsWith("IMG_"));
+        assertEquals(0, captured.length);
+        ((EditText) write.findViewById(R.id.edtContent)).setText("영어 단어 50개");
+        write.findViewById(R.id.ibWrite).performClick();
+        AppHost.idle(3000);
+
+        assertTrue(write.isFinishing());
+        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().get(0).getFileNameId().length() > 0);
+    }
+
+    @Test
+    public void emptyCommentOrNoPhotoIsRefusedWithTheAppsMessage() throws Exception {
+        CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
+        write.findViewById(R.id.ibWrite).performClick();
+        AppHost.idle(300);
+        assertTrue(AppHost.visibleTexts(write).contains("학습후기를 입력해주세요."));
+
+        ((EditText) write.findViewById(R.id.edtContent)).setText("국어 문법");
+        write.findViewById(R.id.ibWrite).performClick();
+        AppHost.idle(300);
+        assertTrue(AppHost.visibleTexts(write).contains("사진을 첨부해주세요."));
+        assertFalse(write.isFinishing());
+        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void onlyOnePhotoCanBeAttached() throws Exception {
+        CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
+        pickFromGallery(write, 2);
+        assertEquals("사진은 최대 1장까지 올릴 수 있습니다.", AppHost.latestToast());
+
+        write.findViewById(R.id.gallery_button).performClick();
+        assertNull(AppHost.nextStarted(300));
+        assertTrue(AppHost.visibleTexts(write).contains("사진은 최대 1장까지 올릴 수 있습니다."));
+    }
+
+    private MainIndexfragment home() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainIndexfragment) {
+                return (MainIndexfragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Taps the home tab's certification button; returns the intent of the screen it opens. */
+    private Intent openWriteFromHome() throws Exception {
+        home().getView().findViewById(R.id.llLearningCertifyButton).performClick();
+        Intent intent = AppHost.nextStarted(3000);
+        assertEquals(CertifyWriteActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the app's gallery from the write screen, taps the first `taps` pictures and confirms. */
+    private void pickFromGallery(CertifyWriteActivity write, int taps) throws Exception {
+        write.findViewById(R.id.gallery_button).performClick();
+        Intent galleryIntent = AppHost.nextStarted(1000);
+        Activity gallery = AppHost.launch(galleryIntent);
+        AppHost.idle(500);
+        GridView grid = gallery.findViewById(R.id.gridGallery);
+        for (int i = 0; i < taps; i++) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        gallery.findViewById(R.id.btnGalleryOk).performClick();
+        shadowOf(write).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
     }
 }
