@@ -42,8 +42,8 @@ public class ToughCookieActivity extends BaseActivity {
 		setContentView(binding.getRoot());
 		getSupportActionBar().hide();
 		intent = getIntent();
-		// A non-empty "time" extra is "mm:ss" of a running countdown. Without it, the old static
-		// value is kept.
+		// A non-empty "time" extra is "mm:ss" of a running countdown. Without it, the static value
+		// is kept: that of a running countdown, or "" once it has finished or been stopped.
 		if(null!=intent.getStringExtra("time")&&!"".equals(intent.getStringExtra("time"))) {
 			minSecond = intent.getStringExtra("time");
 		}
@@ -61,8 +61,8 @@ public class ToughCookieActivity extends BaseActivity {
 		binding.llLoading.setVisibility(View.GONE);
 
 
-    	// A non-empty minSecond resumes the countdown from that value and turns the network off
-    	// again.
+    	// A non-empty minSecond (a countdown still running) resumes the countdown from that value
+    	// and turns the network off again.
     	if(!"".equals(minSecond)){
 			binding.llTimer.setSelected(true);
 			binding.llToughButton.setSelected(true);
@@ -186,10 +186,11 @@ public class ToughCookieActivity extends BaseActivity {
 				binding.tvHour.setText(hms);
 			}
 			// Also called directly after cancel(). It restores the network, resets the views and
-			// clears the static reference.
+			// clears the static values and reference.
 			public void onFinish() {
 				isRunning = false;
 				hms = "";
+				minSecond = "";
 				NetworkUtil.mobileDataONOFF(context,true);
 				NetworkUtil.wifiONOFF(context,true);
 				binding.tvToughButton.setText("시작하기");
