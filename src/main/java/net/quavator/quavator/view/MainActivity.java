@@ -646,7 +646,8 @@ public class MainActivity extends BaseActivity implements Observer {
                     int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
                     if(dividerId != 0){
                         View divider = dialog.findViewById(dividerId);
-                        divider.setBackgroundColor(getResources().getColor(R.color.color_signup));
+                        // Material 대화상자 (API 21+) 에는 titleDivider 뷰가 없다
+                        if (divider != null) divider.setBackgroundColor(getResources().getColor(R.color.color_signup));
                     }
 
                     int textViewId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
@@ -925,7 +926,9 @@ public class MainActivity extends BaseActivity implements Observer {
     private Uri createSaveCropFile(){
         Uri uri;
         String url = "tmp_" + System.currentTimeMillis() + ".jpg";
-        uri = new FileUtil(context).getFileUri(context, new File(Application.getSdcardDirFile(), url));
+        // content:// Uri 의 path 는 파일 경로가 아니므로 파일은 mFileTemp 로 가진다
+        mFileTemp = new File(Application.getSdcardDirFile(), url);
+        uri = new FileUtil(context).getFileUri(context, mFileTemp);
         return uri;
     }
 
@@ -945,7 +948,7 @@ public class MainActivity extends BaseActivity implements Observer {
                     File tmpFile = getImageFile(mImageCaptureUri);
 
                     mImageCaptureUri = createSaveCropFile();
-                    File saveFile = new File(mImageCaptureUri.getPath());
+                    File saveFile = mFileTemp;
                     copyFile(tmpFile, saveFile);
                 }
                 Intent intent = new Intent("com.android.camera.action.CROP");
@@ -955,7 +958,7 @@ public class MainActivity extends BaseActivity implements Observer {
                 startActivityForResult(intent, CROP_FROM_CAMERA);
                 break;
             case CROP_FROM_CAMERA: {
-                final String full_path = mImageCaptureUri.getPath();
+                final String full_path = mFileTemp.getPath();
 
                 Glide.with(getApplicationContext())
                         .asBitmap()

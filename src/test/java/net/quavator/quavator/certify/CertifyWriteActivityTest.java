@@ -90,6 +90,7 @@ public class CertifyWriteActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.freshStart();
+        clearFileProviderRoots();
         MediaStoreProvider.paths.clear();
         // the gallery lists the newest picture first: study.jpg heads the grid
         for (String name : new String[]{"note.jpg", "study.jpg"}) {
@@ -204,5 +205,12 @@ public class CertifyWriteActivityTest {
         }
         gallery.findViewById(R.id.btnGalleryOk).performClick();
         shadowOf(write).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+    }
+
+    /** A new process starts with FileProvider's cached roots empty (they lie in each test's own data dir). */
+    private static void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
