@@ -205,6 +205,10 @@ public class SettingActivity extends BaseActivity {
             binding.swTutorialView.setChecked(false);
         }
 
+        // 응원 메시지도 기본은 켜짐이다 (플레이어는 값이 없거나 "true" 일 때 보여 준다).
+        binding.swCheerMessage.setOnCheckedChangeListener(checkBoxListener);
+        binding.swCheerMessage.setChecked(!"false".equals(app.pref.getValue("isCheermessageEnable", "")));
+
         File[] files = null;
         if (Build.VERSION.SDK_INT < 19) {
             files = ContextCompat.getExternalFilesDirs(context, null);
