@@ -97,7 +97,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // From API 26 a notification must name a channel, so it goes through the app's
         // NotificationManager on the PUSH channel.
         if(Build.VERSION.SDK_INT >= 26) {
-            net.quavator.quavator.push.NotificationManager.sendNotification(this, 0, net.quavator.quavator.push.NotificationManager.Channel.PUSH, title, message, defaultSoundUri, pendingIntent);
+            net.quavator.quavator.push.NotificationManager.sendNotification(this, 1, net.quavator.quavator.push.NotificationManager.Channel.PUSH, title, message, defaultSoundUri, pendingIntent);
         } else {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -110,9 +110,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             android.app.NotificationManager notificationManager =
                     (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // Both branches post with id 0, so a newer push replaces the previous one instead of
+            // Both branches post with id 1, so a newer push replaces the previous one instead of
             // adding another.
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(1 /* ID of notification */, notificationBuilder.build());
         }
 
         Intent notificationIntent = new Intent(getApplicationContext(), PushMessageActivity.class);

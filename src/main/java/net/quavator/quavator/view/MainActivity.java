@@ -192,7 +192,8 @@ public class MainActivity extends BaseActivity implements Observer {
                     activity.startActivity(active);
                 } else if (!TextUtils.isEmpty(sEventType) && "AD_IMAGE".equals(sEventType)) {
                     if (sLinkUrl.startsWith("quavator://")) {
-                        binding.appBar.content.viewpager.setCurrentItem(4);
+                        // 아래 setPagerTabOfflineAndOnline 이 0 번 탭으로 되돌리므로, 화면이 붙은 뒤에 알림 탭으로 옮긴다
+                        binding.appBar.content.viewpager.post(() -> binding.appBar.content.viewpager.setCurrentItem(4));
 
                         MainNoticefragment noticefragment = (MainNoticefragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.appBar.content.viewpager.getId() + ":4");
                         if (noticefragment != null) {
