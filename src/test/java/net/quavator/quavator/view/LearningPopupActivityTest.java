@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import net.quavator.quavator.playersample.DeviceIdChecker;
 @RunWith(RobolectricTestRunner.class)
 public class LearningPopupActivityTest {
 
-    private static final File REQUESTS = new File("target/stub-server/requests.log");
+    private static final File EVENTS = new File("target/stub-server/events.jsonl");
 
     private SettingActivity setting;
     private Context app;
@@ -42,6 +43,10 @@ public class LearningPopupActivityTest {
     public void setUp() throws Exception {
         AppHost.freshStart();
         AppHost.storeLogin("student1", "pass1234");
+        // a device with its id (ANDROID_ID, unset under Robolectric) and a push token: the backend knows
+        // the device from its push registration when the logout upload comes without the member's key
+        Settings.Secure.putString(AppHost.app().getContentResolver(), Settings.Secure.ANDROID_ID, "5f0e3a9c2b7d4e11");
+        AppHost.app().pref.put("regId", "token-" + System.nanoTime());
         MainActivity main = AppHost.startAppUntil(MainActivity.class);
         main.findViewById(R.id.ibSlideMenu).performClick();
         main.findViewById(R.id.llSlideSetting).performClick();
@@ -54,8 +59,8 @@ public class LearningPopupActivityTest {
         return AppDatabase.getInMemoryDatabase(app).courseDao().getAll().size();
     }
 
-    private static List<String> requests() throws Exception {
-        return Files.readAllLines(REQUESTS.toPath(), StandardCharsets.UTF_8);
+    private static List<String> events() throws Exception {
+        return Files.readAllLines(EVENTS.toPath(), StandardCharsets.UTF_8);
     }
 
     /** A form POST to the backend, as the app's own calls send it. */
@@ -70,7 +75,8 @@ public class LearningPopupActivityTest {
         }
     }
 
-    private Activity confirm(int button) throws Exception {
+    /** The settings button, then Yes on its popup; the popup's answer goes back to the settings screen. */
+    private void confirm(int button) throws Exception {
         setting.findViewById(button).performClick();
         Intent popupIntent = AppHost.nextStarted(1000);
         Activity popup = AppHost.launch(popupIntent);
@@ -78,13 +84,13 @@ public class LearningPopupActivityTest {
         assertTrue(popup.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
         shadowOf(setting).receiveResult(popupIntent, Activity.RESULT_OK, shadowOf(popup).getResultIntent());
-        return popup;
     }
 
     @Test
     public void logoutClearsTheMemberUploadsTheDbAndWipesOnTheAnswer() throws Exception {
-        int before = requests().size();
-        Activity popup = confirm(R.id.ibLogout);
+        AppHost.idle(1000);
+        int before = events().size();
+        confirm(R.id.ibLogout);
 
         for (String key : new String[]{"memberName", "memberNumber", "memberId", "memberPw", "memberKey"}) {
             assertEquals(key, "", AppHost.app().pref.getValue(key, ""));
@@ -101,8 +107,9 @@ public class LearningPopupActivityTest {
         }
         assertFalse("the DB file is deleted once the upload is answered", db.exists());
         assertEquals(0, courses());
-        List<String> sent = requests().subList(before, requests().size());
-        assertTrue(sent.toString(), sent.stream().anyMatch(l -> l.contains("/dbupload.php") && l.contains("files=[file1]")));
+        List<String> stored = events().subList(before, events().size());
+        assertTrue(stored.toString(), stored.stream().anyMatch(l -> l.contains("\"kind\":\"dbupload\"")
+                && l.contains("\"member\":\"100001\"") && !l.contains("\"error\"")));
     }
 
     @Test
