@@ -63,6 +63,12 @@ public final class AppHost {
         net.quavator.quavator.model.Constants.isFreeLecture = false;
         net.quavator.quavator.model.Constants.isQnaAnswer = false;
         net.quavator.quavator.model.Constants.downloadList.clear();
+        // FileProvider keeps the first process's data folders in a static cache.
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // Android creates the manifest's providers when the process starts; Robolectric leaves this one out.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "net.quavator.quavator.com.squareup.picasso");
         startServer();
         grantManifestPermissions();
     }

@@ -27,8 +27,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppHost.startServer();
-        AppHost.grantManifestPermissions();
+        AppHost.freshStart();
         String id = System.getProperty("start.memberId");
         if (id != null) {
             net.quavator.quavator.util.Application app =

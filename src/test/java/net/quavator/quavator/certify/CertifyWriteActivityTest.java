@@ -90,7 +90,6 @@ public class CertifyWriteActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.freshStart();
-        clearFileProviderRoots();
         MediaStoreProvider.paths.clear();
         // the gallery lists the newest picture first: study.jpg heads the grid
         for (String name : new String[]{"note.jpg", "study.jpg"}) {
@@ -154,13 +153,11 @@ public class CertifyWriteActivityTest {
     public void emptyCommentOrNoPhotoIsRefusedWithTheAppsMessage() throws Exception {
         CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
         write.findViewById(R.id.ibWrite).performClick();
-        AppHost.idle(300);
-        assertTrue(AppHost.visibleTexts(write).contains("학습후기를 입력해주세요."));
+        assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("학습후기를 입력해주세요."), 5000));
 
         ((EditText) write.findViewById(R.id.edtContent)).setText("국어 문법");
         write.findViewById(R.id.ibWrite).performClick();
-        AppHost.idle(300);
-        assertTrue(AppHost.visibleTexts(write).contains("사진을 첨부해주세요."));
+        assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("사진을 첨부해주세요."), 5000));
         assertFalse(write.isFinishing());
         assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().isEmpty());
     }
@@ -205,12 +202,5 @@ public class CertifyWriteActivityTest {
         }
         gallery.findViewById(R.id.btnGalleryOk).performClick();
         shadowOf(write).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
-    }
-
-    /** A new process starts with FileProvider's cached roots empty (they lie in each test's own data dir). */
-    private static void clearFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -29,11 +29,9 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -67,8 +65,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.freshStart();
-        // what Android does at process start for the manifest's PicassoProvider (Robolectric creates no providers)
-        Robolectric.setupContentProvider(PicassoProvider.class, "net.quavator.quavator.com.squareup.picasso");
         AppHost.storeLogin("student1", "pass1234");
     }
 

@@ -82,7 +82,6 @@ public class ProfilePhotoTest {
     @Before
     public void setUp() throws Exception {
         AppHost.freshStart();
-        clearFileProviderRoots();
         File picture = new File(Application.getSdcardDirFile(), "DCIM/Camera/me.jpg");
         picture.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", picture);
@@ -151,12 +150,5 @@ public class ProfilePhotoTest {
         try (OutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
             ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
-    }
-
-    /** A new process starts with FileProvider's cached roots empty (they lie in each test's own data dir). */
-    private static void clearFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 }
