@@ -533,7 +533,7 @@ final class Api {
     /**
      * member_no, action=get_main, type (grade). {"hardstudy":[...]} with the fields of
      * vo/HardStudyArrayBean: one entry per lecture the member studied in courses of that grade,
-     * latest first, with its points (SavePoint.aspx). HttpConnection.getCoachData has no caller.
+     * latest first, with its points (SavePoint.aspx), for the home tab's coach box (MainIndexfragment).
      */
     Reply hardstudy(Request r) {
         if (!"get_main".equals(r.get("action"))) {

@@ -38,6 +38,9 @@ import net.quavator.quavator.db.LearningTime;
 import net.quavator.quavator.http.HttpConnection;
 import net.quavator.quavator.model.PromotionData;
 import net.quavator.quavator.util.Application;
+import net.quavator.quavator.util.NetworkUtil;
+import net.quavator.quavator.vo.HardStudyArrayBean;
+import net.quavator.quavator.vo.HardStudyBeans;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -95,6 +98,9 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
         super.onResume();
         // Coming back from the player or from a certification brings new logs for the day.
         refreshListView();
+        if (NetworkUtil.isAbleConnection(context)) {
+            getCoachData();
+        }
     }
 
     @Override
@@ -107,8 +113,11 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
         binding.viewGif.setImageResource(R.drawable.loading4);
         binding.llLoading.setVisibility(View.GONE);
 
-        // Coach, weekly rank/gift and the calendar tutorial have no data source in the app.
+        // Weekly rank/gift and the calendar tutorial have no data source in the app.
+        // The coach box shows once hardstudy.php has data for the member (getCoachData).
         binding.llCoach.setVisibility(View.GONE);
+        // "강의 보기": from the home tab (page 0) to the courses tab (page 1)
+        binding.llCoachButton.setOnClickListener(v -> ((MainActivity) activity).MoveNextPage(1));
         binding.llWeekRank.setVisibility(View.GONE);
         binding.llWeekGift.setVisibility(View.GONE);
         binding.llTutoCalendar.setVisibility(View.GONE);
@@ -229,6 +238,51 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
                 activity.runOnUiThread(() -> setPromotion(promotionList));
             }
         });
+    }
+
+    /**
+     * Loads the member's coach data (hardstudy.php get_main, with the member's grade as type):
+     * {"hardstudy":[…]} in the fields of vo.HardStudyArrayBean, the latest studied lecture first.
+     */
+    private void getCoachData() {
+        HttpConnection.getInstance().getCoachData(app.pref.getValue("memberNumber", ""), app.pref.getValue("memberGrade", ""), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("m-Log", "getCoachData fail : " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
+                HardStudyBeans beans = new HardStudyBeans();
+                beans.hardstudy = new ArrayList<>();
+                try {
+                    JSONArray ja = new JSONObject(res).getJSONArray("hardstudy");
+                    for (int i = 0; i < ja.length(); i++) {
+                        JSONObject jo = ja.getJSONObject(i);
+                        HardStudyArrayBean bean = new HardStudyArrayBean();
+                        bean.LECTURE_NAME = jo.optString("LECTURE_NAME");
+                        bean.COURSE_NAME = jo.optString("COURSE_NAME");
+                        bean.PROGRESS_RATE = jo.optString("PROGRESS_RATE");
+                        bean.TOTAL_POINT = jo.optString("TOTAL_POINT");
+                        bean.DAY = jo.optString("DAY");
+                        beans.hardstudy.add(bean);
+                    }
+                } catch (JSONException e) {
+                    Log.e("m-Log", "getCoachData parse : " + e.getMessage());
+                }
+                activity.runOnUiThread(() -> setCoach(beans));
+            }
+        });
+    }
+
+    private void setCoach(HardStudyBeans beans) {
+        if (binding == null) return;
+        binding.llCoach.setVisibility(beans.hardstudy.isEmpty() ? View.GONE : View.VISIBLE);
+        if (beans.hardstudy.isEmpty()) return;
+        HardStudyArrayBean latest = beans.hardstudy.get(0);
+        binding.tvCoachLearning.setText(latest.COURSE_NAME + "\n" + latest.LECTURE_NAME + " (진도율 " + latest.PROGRESS_RATE + "%)");
+        binding.tvCoachCertify.setText(latest.DAY + "일 학습 · 포인트 " + latest.TOTAL_POINT + "점");
     }
 
     private void setPromotion(List<PromotionData> promotionList) {
