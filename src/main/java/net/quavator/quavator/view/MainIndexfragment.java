@@ -116,8 +116,6 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
         // Weekly rank/gift and the calendar tutorial have no data source in the app.
         // The coach box shows once hardstudy.php has data for the member (getCoachData).
         binding.llCoach.setVisibility(View.GONE);
-        // "강의 보기": from the home tab (page 0) to the courses tab (page 1)
-        binding.llCoachButton.setOnClickListener(v -> ((MainActivity) activity).MoveNextPage(1));
         binding.llWeekRank.setVisibility(View.GONE);
         binding.llWeekGift.setVisibility(View.GONE);
         binding.llTutoCalendar.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package net.quavator.quavator.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -64,7 +63,5 @@ public class MainIndexfragmentTest {
         assertTrue(learning, learning.startsWith("고등 수학 I 개념완성\n[수학 I] 2강 로그의 성질 (진도율 "));
         assertTrue(((TextView) home.findViewById(R.id.tvCoachCertify)).getText().toString().startsWith("1일 학습 · 포인트 "));
 
-        home.findViewById(R.id.llCoachButton).performClick();
-        assertEquals(1, pager.getCurrentItem());
     }
 }
