@@ -48,7 +48,7 @@ public class CertifyWriteActivityTest {
 
     /** The system's media store as the gallery sees it: one picture on the sdcard. */
     public static class MediaStoreProvider extends ContentProvider {
-        static final java.util.List<String> paths = new java.util.ArrayList<>();
+        public static final java.util.List<String> paths = new java.util.ArrayList<>();
 
         @Override
         public boolean onCreate() {

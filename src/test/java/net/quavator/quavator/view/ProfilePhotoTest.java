@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -33,49 +30,13 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 import net.quavator.quavator.AppHost;
+import net.quavator.quavator.certify.CertifyWriteActivityTest;
 import net.quavator.quavator.R;
 import net.quavator.quavator.util.Application;
 
 /** Profile photo in the drawer header: from the gallery or the camera, cropped, shown round; or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
-
-    /** The system's media store: answers the picked picture's file path. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private MainActivity main;
 
@@ -85,8 +46,9 @@ public class ProfilePhotoTest {
         File picture = new File(Application.getSdcardDirFile(), "DCIM/Camera/me.jpg");
         picture.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        MediaStoreProvider.path = picture.getAbsolutePath();
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        CertifyWriteActivityTest.MediaStoreProvider.paths.clear();
+        CertifyWriteActivityTest.MediaStoreProvider.paths.add(picture.getAbsolutePath());
+        Robolectric.buildContentProvider(CertifyWriteActivityTest.MediaStoreProvider.class).create("media");
         AppHost.storeLogin("student1", "pass1234");
         main = AppHost.startAppUntil(MainActivity.class);
     }
