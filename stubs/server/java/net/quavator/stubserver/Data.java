@@ -128,10 +128,12 @@ final class Data {
         return out;
     }
 
-    /** A lecture file under data/mobile for a request path "/mobile/...", or null. */
+    /** A file under data/mobile or data/banner for a request path "/mobile/..." or "/banner/...", or null. */
     File mobileFile(String path) {
-        File root = new File(dir, "mobile");
-        File f = new File(root, path.substring("/mobile/".length()));
+        // lecture files under /mobile/, banner pictures under /banner/
+        String folder = path.substring(1, path.indexOf('/', 1));
+        File root = new File(dir, folder);
+        File f = new File(root, path.substring(folder.length() + 2));
         try {
             if (!f.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator) || !f.isFile()) {
                 return null;

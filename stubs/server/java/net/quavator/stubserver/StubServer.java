@@ -164,7 +164,7 @@ public final class StubServer implements Closeable {
         try {
             Request r = new Request(ex);
             String path = r.path.toLowerCase(Locale.ROOT);
-            if (r.path.startsWith("/mobile/")) {
+            if (r.path.startsWith("/mobile/") || r.path.startsWith("/banner/")) {
                 status = sendFile(ex, r);
             } else {
                 Api.Reply reply;
