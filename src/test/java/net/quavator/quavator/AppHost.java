@@ -36,16 +36,17 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the replacement backend (stubs/server) once per JVM, with no stored state, on the ports the app's URLs use. */
+    /** (Re)starts the replacement backend (stubs/server) with its shipped data and no stored state, on the ports the app's URLs use. */
     public static void startServer() throws Exception {
-        if (System.getProperty("stub.server.running") != null) {
-            return;
+        // One backend per JVM, whichever of Robolectric's class loaders started it.
+        java.io.Closeable running = (java.io.Closeable) System.getProperties().get("stub.server");
+        if (running != null) {
+            running.close();
         }
         File work = new File("target/stub-server");
         deleteTree(work);
-        net.quavator.stubserver.StubServer.start(work, 80, 443, new File("target/stub-server.p12"),
-                "changeit".toCharArray());
-        System.setProperty("stub.server.running", "true");
+        System.getProperties().put("stub.server", net.quavator.stubserver.StubServer.start(work, 80, 443,
+                new File("target/stub-server.p12"), "changeit".toCharArray()));
     }
 
     /**
@@ -150,10 +151,28 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null || System.currentTimeMillis() > end) {
+            if (next != null) {
+                // The app may start a screen while its last requests are still out (Splash's linked courses):
+                // a person looks at the new screen a moment later, once they have come back.
+                until(AppHost::noRequestsOut, 10000);
+                idle(100);
                 return next;
             }
+            if (System.currentTimeMillis() > end) {
+                return null;
+            }
             idle(100);
+        }
+    }
+
+    private static boolean noRequestsOut() {
+        try {
+            java.lang.reflect.Field field = net.quavator.quavator.http.HttpConnection.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(net.quavator.quavator.http.HttpConnection.getInstance())).dispatcher();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
