@@ -109,7 +109,7 @@ public class ExoPlayerActivityTest {
     public void aLectureCheckMatchesWholeIdsOnly() throws Exception {
         Intent intent = playFirstCourse();
         // the course's lectures stored with ids 1 and 11, as after earlier inserts and deletes
-        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE Lecture SET lectureid = 11 WHERE lecture_id = 'L_H_MATH1_02'");
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE Lecture SET lectureid = ? WHERE lecture_id = ?", new Object[]{11, "L_H_MATH1_02"});
         ExoPlayerActivity player = open(intent).get();
         ListView lectures = player.findViewById(R.id.lvLecture);
         CheckBox eleven = checkBoxOf(lectures, 11);
