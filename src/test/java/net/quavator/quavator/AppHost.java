@@ -70,6 +70,8 @@ public final class AppHost {
         ((java.util.Map<?, ?>) paths.get(null)).clear();
         // Android creates the manifest's providers when the process starts; Robolectric leaves this one out.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "net.quavator.quavator.com.squareup.picasso");
+        // A new process has no kept-alive connections (they would lead to the backend run of an earlier test).
+        appHttpClient().connectionPool().evictAll();
         startServer();
         grantManifestPermissions();
     }
@@ -166,11 +168,15 @@ public final class AppHost {
     }
 
     private static boolean noRequestsOut() {
+        okhttp3.Dispatcher calls = appHttpClient().dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+    }
+
+    private static okhttp3.OkHttpClient appHttpClient() {
         try {
             java.lang.reflect.Field field = net.quavator.quavator.http.HttpConnection.class.getDeclaredField("client");
             field.setAccessible(true);
-            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(net.quavator.quavator.http.HttpConnection.getInstance())).dispatcher();
-            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+            return (okhttp3.OkHttpClient) field.get(net.quavator.quavator.http.HttpConnection.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
