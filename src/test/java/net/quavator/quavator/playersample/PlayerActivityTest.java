@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import net.quavator.quavator.AppHost;
 import net.quavator.quavator.R;
@@ -51,6 +52,13 @@ public class PlayerActivityTest {
         assertTrue(intent.getStringExtra("path").matches("http://127\\.0\\.0\\.1:\\d+/\\w+/h_math1_01\\.mp4\\.ncg"));
         PlayerActivity player = (PlayerActivity) AppHost.launch(intent);
         assertEquals(2, ((ListView) player.findViewById(R.id.lvLecture)).getAdapter().getCount());
+
+        // A device's MediaPlayer asks the DRM layer's local server for the stream (Robolectric's fetches nothing):
+        // the licence is refused and the player shows its own error.
+        java.net.HttpURLConnection stream = (java.net.HttpURLConnection) new java.net.URL(intent.getStringExtra("path")).openConnection();
+        assertEquals(403, stream.getResponseCode());
+        assertTrue(AppHost.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("ERROR CODE : [403]"), 5000));
     }
 
     @Test
