@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,6 +110,7 @@ public class MainCoursefragmentTest {
     /** Presses a button of the sampler popup and hands its result to the main screen; returns what that starts. */
     private Intent answer(Intent popupIntent, int button) throws Exception {
         Activity popup = AppHost.launch(popupIntent);
+        assertNotNull("the sampler popup shows no picture", ((ImageView) popup.findViewById(R.id.ivFirst)).getDrawable());
         popup.findViewById(button).performClick();
         shadowOf(main).receiveResult(popupIntent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
         return AppHost.nextStarted(5000);

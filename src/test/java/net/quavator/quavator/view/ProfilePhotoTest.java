@@ -71,6 +71,7 @@ public class ProfilePhotoTest {
 
     @Test
     public void cameraPhotoIsCroppedAndCanBeDeleted() throws Exception {
+        assertEquals(R.drawable.profile_thumbnail, shadowOf(((ImageView) main.findViewById(R.id.civProfile)).getDrawable()).getCreatedFromResId());
         chooseInProfileDialog(1);
         Intent camera = AppHost.nextStarted(1000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import net.quavator.quavator.AppHost;
 import net.quavator.quavator.slide.SlideMenu;
+import net.quavator.quavator.util.DetectUtil;
 
 /** The app's start: the launcher activity fetches the side menu and, with no stored log-in, opens the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,6 @@ public class StartTest {
         ArrayList<SlideMenu> menu = next.getParcelableArrayListExtra("slideMenu");
         assertFalse(menu.isEmpty());
         assertTrue(menu.get(0).getTitle().length() > 0);
+        assertTrue("a phone gets the tablet look", DetectUtil.isMobile(AppHost.app()));
     }
 }
