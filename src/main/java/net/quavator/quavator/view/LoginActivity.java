@@ -12,6 +12,7 @@ import java.io.IOException;
 import net.quavator.quavator.R;
 import net.quavator.quavator.base.BaseActivity;
 import net.quavator.quavator.http.HttpConnection;
+import net.quavator.quavator.util.LogConfigTimer;
 import net.quavator.quavator.util.SnackbarUtil;
 
 import okhttp3.Call;
@@ -85,6 +86,8 @@ public class LoginActivity extends BaseActivity {
                         app.pref.put("memberName", data[2]);
                         app.pref.put("memberNumber", data[5]);
                         app.pref.put("memberKey", data[6]);
+                        // The log file is named with the member id: log from now on into this member's file.
+                        LogConfigTimer.execute();
 
                         // SplashActivity now finds the stored id and password and continues as on
                         // an auto-login. It also loads the slide menu, so the "slideMenu" extra

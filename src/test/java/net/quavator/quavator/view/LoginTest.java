@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import net.quavator.quavator.db.AppDatabase;
 import net.quavator.quavator.db.Course;
 import net.quavator.quavator.db.PLAYER;
 import net.quavator.quavator.http.HttpConnection;
+import net.quavator.quavator.playersample.DemoLibrary;
 import net.quavator.quavator.slide.SlideMenu;
 
 import okhttp3.OkHttpClient;
@@ -51,15 +54,22 @@ public class LoginTest {
 
     @Test
     public void logInOnTheLoginScreenGoesOnToTheMainScreen() throws Exception {
-        LoginActivity login = AppHost.startAppUntil(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edtId)).setText("student2");
-        ((EditText) login.findViewById(R.id.edtPw)).setText("pass5678");
-        login.findViewById(R.id.btnLogin).performClick();
-
-        MainActivity main = followUntilMain();
+        MainActivity main = logInAsStudent2();
         assertEquals("student2", AppHost.app().pref.getValue("memberId", ""));
         assertEquals("100002", AppHost.app().pref.getValue("memberNumber", ""));
         assertNotNull(main.getIntent().getParcelableArrayListExtra("slideMenu"));
+    }
+
+    @Test
+    public void theLogMailAfterALogInAttachesTheFileBeingWritten() throws Exception {
+        MainActivity main = logInAsStudent2();
+        main.findViewById(R.id.ibSlideMenu).performClick();
+        main.findViewById(R.id.llSlideSetting).performClick();
+        AppHost.launch(AppHost.nextStarted(5000)).findViewById(R.id.llEmailSend).performClick();
+
+        Uri log = AppHost.nextStarted(1000).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(log.getPath(), log.getPath().endsWith(".student2.log"));
+        assertTrue("the attached log file exists", new File(DemoLibrary.getLogPath(AppHost.app(), log.getLastPathSegment())).exists());
     }
 
     @Test
@@ -125,6 +135,14 @@ public class LoginTest {
         SplashActivity splash = AppHost.launch(SplashActivity.class, new Intent());
         assertTrue(AppHost.until(() -> AppHost.visibleTexts(splash).contains("서버 연결에 문제가 있습니다.\n잠시후 다시 시도해주세요."), 10000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private MainActivity logInAsStudent2() throws Exception {
+        LoginActivity login = AppHost.startAppUntil(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edtId)).setText("student2");
+        ((EditText) login.findViewById(R.id.edtPw)).setText("pass5678");
+        login.findViewById(R.id.btnLogin).performClick();
+        return followUntilMain();
     }
 
     private MainActivity followUntilMain() throws Exception {
