@@ -45,7 +45,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Despite the name, this is the file database databases/quavator.db, which is uploaded and
-     * deleted on logout. It is built once per process and queries are allowed on the main thread.
+     * deleted on logout. It is built on first use and again after closeInstance, and queries are
+     * allowed on the main thread.
      * The rollback journal is truncated rather than WAL, so the file holds all committed data.
      */
     public static synchronized AppDatabase getInMemoryDatabase(Context context) {
@@ -56,5 +57,13 @@ public abstract class AppDatabase extends RoomDatabase {
                     .build();
         }
         return INSTANCE;
+    }
+
+    /** Closes the database before log-out deletes its file, so that the next getInMemoryDatabase opens a new file. */
+    public static synchronized void closeInstance() {
+        if (INSTANCE != null) {
+            INSTANCE.close();
+            INSTANCE = null;
+        }
     }
 }

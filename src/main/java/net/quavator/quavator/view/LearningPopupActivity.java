@@ -299,6 +299,7 @@ public class LearningPopupActivity extends Activity {
             }
         }
 
+        AppDatabase.closeInstance();
         deleteDatabaseFile( getApplicationContext(), "quavator.db" );
 
     }

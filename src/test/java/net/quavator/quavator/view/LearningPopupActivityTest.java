@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +113,26 @@ public class LearningPopupActivityTest {
         List<String> stored = events().subList(before, events().size());
         assertTrue(stored.toString(), stored.stream().anyMatch(l -> l.contains("\"kind\":\"dbupload\"")
                 && l.contains("\"member\":\"100001\"") && !l.contains("\"error\"")));
+    }
+
+    @Test
+    public void aLogInAfterTheLogoutKeepsTheDbInItsFile() throws Exception {
+        confirm(R.id.ibLogout);
+        LoginActivity login = (LoginActivity) AppHost.launch(AppHost.nextStarted(1000));
+        File db = app.getDatabasePath("quavator.db");
+        assertTrue(AppHost.until(() -> !db.exists(), 10000));
+
+        ((EditText) login.findViewById(R.id.edtId)).setText("student1");
+        ((EditText) login.findViewById(R.id.edtPw)).setText("pass1234");
+        login.findViewById(R.id.btnLogin).performClick();
+        AppHost.launch(AppHost.nextStarted(15000));
+        assertTrue(AppHost.launch(AppHost.nextStarted(15000)) instanceof MainActivity);
+
+        assertTrue("the courses synced after the log-in are in " + db, db.exists());
+        try (SQLiteDatabase file = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            assertEquals(courses(), DatabaseUtils.queryNumEntries(file, "Course"));
+        }
+        assertTrue(courses() > 0);
     }
 
     @Test
