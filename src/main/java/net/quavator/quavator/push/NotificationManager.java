@@ -33,7 +33,7 @@ public class NotificationManager {
 
         NotificationChannel notificationChannel = new NotificationChannel(NotificationManager.Channel.PUSH,
                 context.getString(R.string.notification_channel_push_title),
-                android.app.NotificationManager.IMPORTANCE_NONE);
+                android.app.NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setDescription(context.getString(R.string.notification_channel_push_description));
         notificationChannel.setGroup(CHANNEL_GROUP);
         notificationChannel.setLightColor(Color.RED);

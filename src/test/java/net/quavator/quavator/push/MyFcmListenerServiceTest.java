@@ -137,6 +137,15 @@ public class MyFcmListenerServiceTest {
     }
 
     @Test
+    public void aPushIsShownOnAChannelOfDefaultImportance() throws Exception {
+        receive("새 공지", "본문", LINK, "NOTICE");
+
+        NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = notifications()[0].getNotification().getChannelId();
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel(channel).getImportance());
+    }
+
+    @Test
     public void closingClearsTheNotificationAndOpensNothing() throws Exception {
         receive("새 공지", "본문", LINK, "NOTICE");
         Activity message = AppHost.launch(AppHost.nextStarted(1000));
