@@ -77,12 +77,13 @@ public class LoginActivity extends BaseActivity {
 
                 activity.runOnUiThread(() -> {
                     // Same reply format as the splash auto-login: "Success:…" with the name,
-                    // number and key in fields 2, 5 and 6.
+                    // grade, number and key in fields 2, 3, 5 and 6.
                     String[] data = res.split(":");
                     if (data[0].equals("Success")) {
                         app.pref.put("memberId", id);
                         app.pref.put("memberPw", pw);
                         app.pref.put("memberName", data[2]);
+                        app.pref.put("memberGrade", data[3]);
                         app.pref.put("memberNumber", data[5]);
                         app.pref.put("memberKey", data[6]);
 

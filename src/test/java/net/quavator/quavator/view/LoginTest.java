@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,9 @@ public class LoginTest {
         assertEquals("student2", AppHost.app().pref.getValue("memberId", ""));
         assertEquals("100002", AppHost.app().pref.getValue("memberNumber", ""));
         assertNotNull(main.getIntent().getParcelableArrayListExtra("slideMenu"));
+        // student2 is a middle-school member: the drawer says so
+        AppHost.idle(300);
+        assertEquals("중등", ((TextView) main.findViewById(R.id.tvGrade)).getText().toString());
     }
 
     @Test
