@@ -32,6 +32,7 @@ import net.quavator.quavator.certify.CertifyWriteActivity;
 import net.quavator.quavator.databinding.CalendarItemBinding;
 import net.quavator.quavator.databinding.MainIndexFragmentBinding;
 import net.quavator.quavator.db.AppDatabase;
+import net.quavator.quavator.db.Course;
 import net.quavator.quavator.db.ImageFile;
 import net.quavator.quavator.db.LearningLog;
 import net.quavator.quavator.db.LearningTime;
@@ -120,7 +121,7 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
         binding.llWeekGift.setVisibility(View.GONE);
         binding.llTutoCalendar.setVisibility(View.GONE);
 
-        sSelectDate = dayFormat.format(month.getTime());
+        sSelectDate = dayFormat.format(Calendar.getInstance().getTime());
         month.set(Calendar.DAY_OF_MONTH, 1);
 
         calendarAdapter = new CalendarAdapter();
@@ -186,6 +187,14 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
             seconds = Integer.parseInt(learningTime.getLearningTime());
         }
         binding.tvLearningTime.setText((seconds / 3600) + "시간 " + (seconds % 3600 / 60) + "분");
+
+        // 진도율: rounded mean of the stored courses' progress_rate (the players update it); none gives 0
+        List<Course> courses = db.courseDao().getAll();
+        double progress = 0;
+        for (Course course : courses) {
+            progress += Double.parseDouble(course.getProgressRate());
+        }
+        binding.tvProgress.setText("" + Math.round(progress / courses.size()));
 
         // loadByDay runs "learning_date=?" (LearningLogDao_Impl).
         List<LearningLog> learningLogs = db.learningLogDao().loadByDay(sSelectDate);
