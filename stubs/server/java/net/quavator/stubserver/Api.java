@@ -85,7 +85,7 @@ final class Api {
     /**
      * userID, userPass (Base64 of UTF-8, android Base64.DEFAULT so with line breaks), ca, type.
      * Reply "Success:<id>:<name>:<grade>:<login count>:<number>:<key>" or "Fail:<reason>";
-     * SplashActivity:188-197 reads fields 0, 2, 5 and 6.
+     * SplashActivity:188-197 reads fields 0, 2, 5 and 6, LoginActivity also field 3.
      */
     Reply login(Request r) throws IOException {
         String id;
@@ -136,8 +136,10 @@ final class Api {
      * app_uuid, type (grade "H"/"M"). The member's courses of that grade:
      * {"result","course":[{course_id, course_name, progress_rate, attend_start_date,
      * attend_end_date, course_type_code, sale_status_code, ordinal, delete_yn, last_study_date}],
-     * "hasRelPackage":"true"|"false"} — db/Course(JSONObject):83-110, SplashActivity.InsertDBCourse
-     * 298-373 and 453-458. hasRelPackage: the member also holds a live course of another grade.
+     * "hasRelPackage":"true"|"false", "package":[{product_id, name, attend_start_date, attend_end_date}]}
+     * — db/Course(JSONObject):83-110, db/Package(JSONObject), SplashActivity.InsertDBCourse and getCourseList.
+     * hasRelPackage: the member also holds a live course of another grade. The member's packages
+     * come with the reply for the member's own grade only (the app asks again for the other grade).
      */
     private Reply getCourse(Map<String, Object> m, String grade) {
         String number = Json.str(m, "number", "");
@@ -166,7 +168,8 @@ final class Api {
                     "delete_yn", deleteYn,
                     "last_study_date", lastStudyDate(number, courseId)));
         }
-        return json(Json.obj("result", "true", "course", list, "hasRelPackage", related ? "true" : "false"));
+        return json(Json.obj("result", "true", "course", list, "hasRelPackage", related ? "true" : "false",
+                "package", grade.equals(Json.str(m, "grade", "")) ? Json.list(m, "packages") : new ArrayList<>()));
     }
 
     /** "Y" when the enrolment is cancelled in the data or its attend_end_date has passed. */

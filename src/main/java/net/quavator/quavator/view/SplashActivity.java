@@ -28,6 +28,7 @@ import net.quavator.quavator.base.BaseActivity;
 import net.quavator.quavator.db.AppDatabase;
 import net.quavator.quavator.db.Course;
 import net.quavator.quavator.db.PLAYER;
+import net.quavator.quavator.db.Package;
 import net.quavator.quavator.http.HttpConnection;
 import net.quavator.quavator.receiver.ObservableObject;
 import net.quavator.quavator.slide.SlideMenu;
@@ -363,6 +364,20 @@ public class SplashActivity extends BaseActivity implements Observer {
 
                         AppDatabase.getInMemoryDatabase(context).courseDao().insertAll(course);
                     }
+                }
+            }
+
+            // 나의 패키지 ("package" array): inserted on a first fill; in update mode a stored product is
+            // updated and a new one inserted.
+            JSONArray jp = new JSONArray(jo.getString("package"));
+            for (int i = 0; i < jp.length(); i++) {
+                Package pack = new Package(jp.getJSONObject(i));
+                Package dbPackage = isUpdate ? AppDatabase.getInMemoryDatabase(context).packageDao().loadbyProductId(pack.getProductId()) : null;
+                if (dbPackage != null) {
+                    pack.setPackageid(dbPackage.getPackageid());
+                    AppDatabase.getInMemoryDatabase(context).packageDao().update(pack);
+                } else {
+                    AppDatabase.getInMemoryDatabase(context).packageDao().insertAll(pack);
                 }
             }
         } catch (Exception e) {

@@ -6,23 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import net.quavator.quavator.AppHost;
 import net.quavator.quavator.R;
-import net.quavator.quavator.db.AppDatabase;
-import net.quavator.quavator.db.Package;
 
-/** My packages: the app bar's package button opens the list of the packages still running today. */
+/** My packages: the app bar names the member's current package; its button opens the list of the packages still running today. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagePopupActivityTest {
 
@@ -32,14 +28,13 @@ public class PackagePopupActivityTest {
     }
 
     @Test
-    public void packageButtonListsTheCurrentPackages() throws Exception {
-        // packages stored on the device by an earlier start
-        AppDatabase.getInMemoryDatabase(AppHost.app()).packageDao().insertAll(
-                new Package("P100", "국영수 프리패스", day(-30), day(335)),
-                new Package("P200", "수학 완성 패키지", day(-10), day(20)),
-                new Package("P050", "지난 겨울 특강", day(-120), day(-1)));
+    public void packageButtonShowsAndListsTheMembersCurrentPackage() throws Exception {
+        // student1 holds a current and an expired package (stubs/server/data/members.json)
         AppHost.storeLogin("student1", "pass1234");
+        AppHost.startAppUntil(MainActivity.class);
+        // a later start updates the stored packages
         MainActivity main = AppHost.startAppUntil(MainActivity.class);
+        assertEquals("국영수 프리패스", ((TextView) main.findViewById(R.id.tvPackageName)).getText().toString());
 
         main.findViewById(R.id.llPackageAppBar).performClick();
         Intent intent = AppHost.nextStarted(1000);
@@ -47,14 +42,10 @@ public class PackagePopupActivityTest {
         PackagePopupActivity popup = (PackagePopupActivity) AppHost.launch(intent);
         AppHost.idle(300);
 
-        assertEquals(2, ((ListView) popup.findViewById(R.id.lvPackageList)).getAdapter().getCount());
+        assertEquals(1, ((ListView) popup.findViewById(R.id.lvPackageList)).getAdapter().getCount());
         List<String> texts = AppHost.visibleTexts(popup);
         assertTrue(texts.contains("국영수 프리패스"));
-        assertTrue(texts.contains(day(-10) + " ~ " + day(20)));
+        assertTrue(texts.contains("2026-03-01 ~ 2099-12-31"));
         assertFalse(texts.contains("지난 겨울 특강"));
-    }
-
-    private static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 }
