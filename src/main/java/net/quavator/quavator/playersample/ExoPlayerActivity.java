@@ -1711,7 +1711,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
     private void setPlayTime() {
         logger.error("setPlayTime "+realDurationMillis);
 
-        if(0 == realDurationMillis) {
+        if(0 == realDurationMillis && player != null) {
             realDurationMillis = player.getDuration();
         }
 

@@ -106,6 +106,24 @@ public class ExoPlayerActivityTest {
     }
 
     @Test
+    public void closingAfterARefusedStreamSavesTheStudyWithoutADuration() throws Exception {
+        ActivityController<ExoPlayerActivity> player = open(playFirstCourse());
+        int before = db.playerDao().loadById("L_H_MATH1_01", "C_H_MATH1").size();
+        AppHost.idle(3000);
+        player.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.finish_confirm_button).performClick();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        AppHost.idle(2000);
+
+        List<PLAYER> rows = db.playerDao().loadById("L_H_MATH1_01", "C_H_MATH1");
+        assertEquals(before + 1, rows.size());
+        assertEquals("0", rows.get(0).getDurationTime());
+        String events = new String(Files.readAllBytes(new File("target/stub-server/events.jsonl").toPath()), StandardCharsets.UTF_8);
+        assertTrue(events.contains("\"play_ms\":\"" + rows.get(0).getPlayTime() + "\",\"duration_ms\":\"0\""));
+    }
+
+    @Test
     public void aLectureCheckMatchesWholeIdsOnly() throws Exception {
         Intent intent = playFirstCourse();
         // the course's lectures stored with ids 1 and 11, as after earlier inserts and deletes
