@@ -1044,6 +1044,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             iCompleteCount = 0;
             iCount = 1;
             checkedIds = "";
+            downloadLectureIds = "";
         } else {
             binding.rlDownload.setVisibility(View.VISIBLE);
             binding.tvDownName.setText(downloadInfo.getLectureName());

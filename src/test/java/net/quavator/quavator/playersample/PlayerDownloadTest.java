@@ -44,7 +44,7 @@ import net.quavator.quavator.view.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDownloadTest {
 
-    private ExoPlayerActivity player;
+    private Activity player;
     private ListView list;
 
     @Before
@@ -116,18 +116,50 @@ public class PlayerDownloadTest {
         File file = new File(DemoLibrary.getDownloadPath(player, lecture("L_H_MATH1_01").getMobileUrl()));
         assertTrue(file.exists());
 
-        row(0).findViewById(R.id.llDelete).performClick();
-        Intent ask = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals("lvFileDown", ask.getStringExtra("click"));
-        Activity popup = AppHost.launch(ask);
+        Activity popup = deleteRow0();
+        assertEquals("lvFileDown", popup.getIntent().getStringExtra("click"));
         assertTrue(AppHost.visibleTexts(popup).contains("강의를 삭제 하시겠습니까?"));
-        popup.findViewById(R.id.llYes).performClick();
-        shadowOf(player).receiveResult(ask, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
-        AppHost.idle(300);
 
         assertEquals("N", lecture("L_H_MATH1_01").getIsDownload());
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.llDownload).getVisibility());
+    }
+
+    @Test
+    public void aDeletedLectureDownloadsAgain() throws Exception {
+        downloadDeleteAndDownloadAgain();
+    }
+
+    @Test
+    public void aDeletedLectureDownloadsAgainInTheMediaPlayer() throws Exception {
+        AppHost.app().pref.put("isMediaPlayer", "true");
+        player = openPlayer("C_H_MATH1");
+        list = player.findViewById(R.id.lvLecture);
+        assertEquals(PlayerActivity.class, player.getClass());
+        downloadDeleteAndDownloadAgain();
+    }
+
+    /** A row download, its delete, then the row's download button once more: the lecture is fetched again. */
+    private void downloadDeleteAndDownloadAgain() throws Exception {
+        row(0).findViewById(R.id.llDownload).performClick();
+        AppHost.idle(3000);
+        deleteRow0();
+        int sent = downloadEvents("L_H_MATH1_01");
+        row(0).findViewById(R.id.llDownload).performClick();
+        AppHost.idle(3000);
+        assertEquals("Y", lecture("L_H_MATH1_01").getIsDownload());
+        assertEquals(sent + 1, downloadEvents("L_H_MATH1_01"));
+    }
+
+    /** The first row's delete button, answered "예" in the popup it opens; returns the popup. */
+    private Activity deleteRow0() throws Exception {
+        row(0).findViewById(R.id.llDelete).performClick();
+        Intent ask = shadowOf(player).getNextStartedActivityForResult().intent;
+        Activity popup = AppHost.launch(ask);
+        popup.findViewById(R.id.llYes).performClick();
+        shadowOf(player).receiveResult(ask, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        AppHost.idle(300);
+        return popup;
     }
 
     @Test
@@ -205,7 +237,7 @@ public class PlayerDownloadTest {
     }
 
     /** From the app's start: the course tab (pager page 1), then a tap on the course opens the player. */
-    private static ExoPlayerActivity openPlayer(String courseId) throws Exception {
+    private static Activity openPlayer(String courseId) throws Exception {
         MainActivity main = AppHost.startAppUntil(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -219,7 +251,7 @@ public class PlayerDownloadTest {
                     courses.performItemClick(courses.getAdapter().getView(p, null, courses), p, p);
                     Intent next = AppHost.nextStarted(5000);
                     if (next != null) {
-                        return (ExoPlayerActivity) AppHost.launch(next);
+                        return AppHost.launch(next);
                     }
                 }
             }
