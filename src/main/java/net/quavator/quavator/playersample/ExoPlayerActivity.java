@@ -1044,6 +1044,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             iCompleteCount = 0;
             iCount = 1;
             checkedIds = "";
+            downloadLectureIds = "";
         } else {
             binding.rlDownload.setVisibility(View.VISIBLE);
             binding.tvDownName.setText(downloadInfo.getLectureName());
@@ -1711,7 +1712,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
     private void setPlayTime() {
         logger.error("setPlayTime "+realDurationMillis);
 
-        if(0 == realDurationMillis) {
+        if(0 == realDurationMillis && player != null) {
             realDurationMillis = player.getDuration();
         }
 
