@@ -78,7 +78,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 				.displayer(new RoundedBitmapDisplayer(400))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.imageScaleType(ImageScaleType.NONE)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(150))
