@@ -221,10 +221,15 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
                             holder.tvLectureName2.setText(lectureName);
                         }
 
-                        // Without lecture data the progress is always shown as "0".
-                        holder.tvProgress.setText("0");
-
+                    }else{
+                        holder.tvLectureName1.setVisibility(View.GONE);
+                        holder.tvLectureName2.setText("");
                     }
+
+                    // Without lecture data the progress is always shown as "0".
+                    holder.tvProgress.setText("0");
+                    holder.tvProgress.setTextColor(context.getResources().getColor(R.color.font_index_header));
+                    holder.tvProgress2.setTextColor(context.getResources().getColor(R.color.font_index_header));
 
                     holder.llChild.setVisibility(View.VISIBLE);
                 }
