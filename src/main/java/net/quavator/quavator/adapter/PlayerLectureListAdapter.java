@@ -190,17 +190,17 @@ public class PlayerLectureListAdapter extends BaseAdapter {
             String lectureName =lecture.getLectureName();
 
             if(lecture.getLectureName().contains("] ")){
-                lectureName = lectureName.replace("] ", "]#");
+                lectureName = lectureName.replaceFirst("] ", "]#");
                 frag = true;
             }else if(lecture.getLectureName().contains("]")){
-                lectureName = lectureName.replace("]","]#");
+                lectureName = lectureName.replaceFirst("]","]#");
                 frag = true;
             }
 
             if(frag){
 
-                String lectureNameSplit[] = lectureName.split("#");
-                if(2 > lectureNameSplit.length){
+                String lectureNameSplit[] = lectureName.split("#", 2);
+                if(2 > lectureNameSplit.length || "".equals(lectureNameSplit[1])){
                     holder.tvLectureName1.setVisibility(View.GONE);
                     holder.tvLectureName2.setText(lectureNameSplit[0]);
                 }else{
