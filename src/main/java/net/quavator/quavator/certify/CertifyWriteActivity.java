@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -237,9 +235,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
                         // remove(0) relies on the one-image limit enforced in linstener.
                         if(llImageAdd.getVisibility() == View.VISIBLE){
-                            Drawable d=ivImage.getDrawable();
-                            BitmapDrawable bd=(BitmapDrawable)d;
-                            Bitmap b=bd.getBitmap(); b.recycle();
+                            Glide.with(context).clear(ivImage);
                             ivImage.setVisibility(View.GONE);
                             imageFileArray.remove(0);
                             imageCount--;
@@ -354,7 +350,10 @@ public class CertifyWriteActivity extends Activity implements Observer {
         HttpConnection.getInstance().fileUploadCertify(imageFileArray.get(imageCount).getImageFile(), edtContent.getText().toString(), app.pref.getValue("memberGrade", ""), app.pref.getValue("memberKey", ""), sSelectDate, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "등록에 실패하였습니다.\n잠시후 다시 시도해주세요.");
+                    llProgressbar.setVisibility(View.GONE);
+                });
             }
 
             @Override
@@ -393,6 +392,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "등록에 실패하였습니다.\n잠시후 다시 시도해주세요.");
                     }
 
                     // Outside the try, so the bar hides on success, on a "false" result and on a
@@ -418,6 +418,12 @@ public class CertifyWriteActivity extends Activity implements Observer {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override

@@ -125,6 +125,19 @@ public class CertifyWriteActivityTest {
     }
 
     @Test
+    public void aFailedUploadTakesTheProgressDownAndSaysSo() throws Exception {
+        CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
+        pickFromGallery(write, 1);
+        ((EditText) write.findViewById(R.id.edtContent)).setText("수학 1단원 복습");
+        ((java.io.Closeable) System.getProperties().get("stub.server")).close();
+        write.findViewById(R.id.ibWrite).performClick();
+
+        assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("등록에 실패하였습니다.\n잠시후 다시 시도해주세요."), 10000));
+        assertEquals(android.view.View.GONE, write.findViewById(R.id.llProgressbar).getVisibility());
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
     public void cameraPhotoIsUploadedAndTheCapturedFileRemoved() throws Exception {
         CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
         write.findViewById(R.id.camera_button).performClick();
