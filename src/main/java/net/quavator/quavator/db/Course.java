@@ -103,7 +103,7 @@ public class Course {
 				ordinal = Integer.parseInt(comparator);
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			Log.e("m-Log", "Course Exception : " + e.getMessage());
 			e.printStackTrace();
 		}
