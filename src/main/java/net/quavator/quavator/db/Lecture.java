@@ -138,9 +138,13 @@ public class Lecture {
                     play_time = jObject.optString("app_play_time", "0");
                 }
                 // Seconds become milliseconds, e.g. "12.5" gives 12500.0, stored as the string
-                // "12500.0". A non-numeric value throws NumberFormatException, which the
-                // JSONException handler does not catch.
-                double result = Double.parseDouble(play_time) * 1000;
+                // "12500.0". A non-numeric value counts as 0.
+                double result;
+                try {
+                    result = Double.parseDouble(play_time) * 1000;
+                } catch (NumberFormatException e) {
+                    result = 0;
+                }
 
                 // The first argument carries the millisecond string. The remaining values are
                 // passed as they stand.
@@ -182,9 +186,8 @@ public class Lecture {
                 int length = sections.length - 1;
 
                 String lastSection = sections[length];
-                // The ':' test looks at the whole string, while the split below uses only the last
-                // entry.
-                if (pc_play_section.contains(":")) {
+                // The ':' test and the split below both use only the last entry.
+                if (lastSection.contains(":")) {
                     String substr = lastSection.split(":")[1];
                     Constants.LAST_PLAY_SECTION = Integer.parseInt(substr) * 1000;
                 } else {
