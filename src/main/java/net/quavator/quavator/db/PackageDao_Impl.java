@@ -260,10 +260,16 @@ public final class PackageDao_Impl implements PackageDao {
     // The comparison is between text values, so end dates must be stored year-first with
     // fixed-width fields for the order to hold. Rows whose attend_end_date is NULL are never
     // returned.
-    final String _sql = "SELECT * FROM Package WHERE attend_end_date >=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM Package WHERE attend_start_date <=? AND attend_end_date >=? ORDER BY name DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null current_date makes the comparison NULL for every row, giving an empty list.
+    if (current_date == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, current_date);
+    }
+    _argIndex = 2;
     if (current_date == null) {
       _statement.bindNull(_argIndex);
     } else {
