@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
@@ -68,15 +67,14 @@ public class CustomGalleryActivity extends Activity {
         new Thread() {
             @Override
             public void run() {
-                Looper.prepare();
+                final ArrayList<CustomGallery> photos = getGalleryPhotos();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.addAll(getGalleryPhotos());
+                        adapter.addAll(photos);
                         checkImageStatus();
                     }
                 });
-                Looper.loop();
             }
         }.start();
     }
