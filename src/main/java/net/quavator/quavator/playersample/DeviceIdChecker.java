@@ -30,6 +30,7 @@ public class DeviceIdChecker
         catch (Exception e) {
             Log.e("m-Log", "manager.getDeviceID exception : " + e.toString());
             DEVICE_ID = "Unknown_DeviceID";
+            return DEVICE_ID;
         }
 
         pInfo.edit().putString("DeviceID", DEVICE_ID).commit();
