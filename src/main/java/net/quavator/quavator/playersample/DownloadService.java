@@ -38,9 +38,20 @@ public class DownloadService extends Service {
             manager.notify(1, notificationCompat);
             startForeground(1, notificationCompat);
         }
-        checkPackageNameThread = new CheckPackageNameThread();
-        checkPackageNameThread.start();
+        if (checkPackageNameThread == null || !checkPackageNameThread.isAlive()) {
+            checkPackageNameThread = new CheckPackageNameThread();
+            checkPackageNameThread.start();
+        }
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (checkPackageNameThread != null) {
+            checkPackageNameThread.interrupt();
+            checkPackageNameThread = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -57,6 +68,7 @@ public class DownloadService extends Service {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
