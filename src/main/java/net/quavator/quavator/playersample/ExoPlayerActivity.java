@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -239,7 +240,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         if(!Ncg2SdkWrapper.getInstance().getNcgAgent().isInitialized()) {
             logger.error("Exoplayer Ncg2SdkWrapper.getInstance().getNcgAgent().isInitialized() false");
-            ((Application) getApplicationContext()).initializeNcgAgent(activity);
+            ((Application) getApplicationContext()).initializeNcgAgent(this);
         }
 
 
@@ -852,10 +853,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     if(playWhenReady) {
                         lStartTime = System.currentTimeMillis();
                     } else {
-                        long speed = (long) playSpeed - 1;
+                        double speed = playSpeed - 1;
                         speed = speed * 100;
                         lEndTime = System.currentTimeMillis();
-                        lPlayTime = lPlayTime + ((lEndTime - lStartTime) * ((100 + speed) / 100));
+                        lPlayTime = lPlayTime + (long) ((lEndTime - lStartTime) * ((100 + speed) / 100));
                     }
 
                     if ((playbackState == Player.STATE_READY) && !durationSet) {
@@ -1005,13 +1006,13 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     if(isDuple) {
                         return;
                     } else {
-                        downloadLectureIds = lid+",";
+                        downloadLectureIds += lid+",";
                     }
                 } else {
                     if(downloadLectureIds.equals(lid+",")) {
                         return;
                     } else {
-                        downloadLectureIds = lid+",";
+                        downloadLectureIds += lid+",";
                     }
                 }
             }
@@ -1036,7 +1037,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         downloadInfo = downloadList.poll();
         if(downloadInfo == null) {
             while (!downloadList.isEmpty()) {
-                downloadList.peek();
+                downloadList.poll();
             }
             downloadList = null;
             downloadList = new LinkedList<Lecture>();
@@ -1108,10 +1109,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             instance.sendFileDownloadComplete(app,downLoadFileLectureId, gradeType, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    logger.error("setFileDownloadComplete fail : "+e.toString());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                 }
             });
     }
@@ -1383,7 +1386,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByMobileUrlList(sContent);
                 if(list!=null && list.size()>0) {
                     for(int i = 0 ; i < list.size() ; i++) {
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().delete(list.get(i));
+                        list.get(i).setIsDownload("N");
+                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list.get(i));
                         File file = new File(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
                         file.delete();
                     }
@@ -1405,7 +1409,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             // 샘플 강의 다운로드 횟수가 10회를 넘으면 다운로드 중단 후 팝업 노출
             if("true".equals(app.pref.getValue("isSufoyou",""))) {
 
-                if (sufoyouMap.get(downLoadFileLectureId)) {
+                if (Boolean.TRUE.equals(sufoyouMap.get(downLoadFileLectureId))) {
 
                     int sufoyou_count = 0;
                     try {
@@ -1445,9 +1449,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     sStorageFlag = "true";
                     // input stream to read file - with 8k buffer
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
+                    OutputStream output = null;
+                    try {
                     // Output stream to write file
-                    OutputStream output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
+                    output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
 
                     byte data[] = new byte[32768];
                     total = 0;
@@ -1472,10 +1477,16 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
                     // flushing output
                     output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
+                    } finally {
+                        // closing streams
+                        try {
+                            if (output != null) {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
                 } else {
                     sStorageFlag = "false";
                 }
@@ -1545,6 +1556,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                             lec.setFilesize(""+lengthOfFile);
                             lec.setIsDownload("Y");
                             AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
+                            setFileDownloadComplete();
                         } else {
                             SnackbarUtil.showSnackbar(findViewById(R.id.root),"다운로드에 실패하였습니다. 다시 다운로드 해주세요");
                         }
@@ -1556,7 +1568,6 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     }
                 }
 
-                setFileDownloadComplete();
                 downloadFileFromURL = null;
                 iCount = iCount + 1;
                 binding.pbDownload.setProgress(0);
@@ -1722,10 +1733,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             lEndTime = System.currentTimeMillis();
         }
 
-        long speed = (long) playSpeed - 1;
+        double speed = playSpeed - 1;
         speed = speed * 100;
 
-        lPlayTime = lPlayTime + ((lEndTime - lStartTime) * ((100 + speed) / 100));
+        lPlayTime = lPlayTime + (long) ((lEndTime - lStartTime) * ((100 + speed) / 100));
 
 
         String sectionList = "";
@@ -1914,7 +1925,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             logger.error("taskStartPlayerActivityTask : "+ncgFilePath);
             this.contentPath = ncgFilePath;
 
-            if(mProgressDlg!=null) {
+            if(mProgressDlg==null) {
                 mProgressDlg = ProgressDialog.show (activity, "Loading", "잠시만 기다려주세요.", true);
             }
         }
@@ -2219,6 +2230,9 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     String content;
 
                     if(url.contains("http://")) {
+                        if(!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constants.Player_Webview_Url).getHost())) {
+                            return;
+                        }
                         Constants.Player_Webview_Url = url;
                         content = "http://media-cdn.example"+mobile_url;
                     } else {
@@ -2457,7 +2471,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     // 2.0X 까지만 재생 되도록 한다.
                     if( playSpeed < 2.0f )
                     {
-                        playSpeed += 0.1f;
+                        playSpeed = Math.round((playSpeed + 0.1f) * 10) / 10f;
                         playbackParameters = new PlaybackParameters(playSpeed,1f);
                         player.setPlaybackParameters(playbackParameters);
                         binding.includeSpeedCtrl.txPlaySpeed.setText(String.format("%.1fx",playSpeed));
