@@ -64,6 +64,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             }
             Log.e("m-Log", "cursor.moveTofirst");
         }
+        cursor.close();
     }
     /**
      * 다운로드 완료 시 처리
