@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
@@ -174,7 +175,12 @@ public class ToughCookieActivity extends BaseActivity {
 			}
 		}
 
-		Constants.countDownTimer = new CountDownTimer(hm, 1000) {
+		Constants.countDownTimer = createTimer(hm, getApplicationContext(), new WeakReference<>(this));
+		Constants.countDownTimer.start();
+	}
+
+	private static CountDownTimer createTimer(long hm, final Context appContext, final WeakReference<ToughCookieActivity> activityRef) {
+		return new CountDownTimer(hm, 1000) {
 			public void onTick(long millisUntilFinished) {
 				isRunning = true;
 				// Seconds within the minute: 750,000 ms is 12 min and 750 - 720 = 30 s, so
@@ -183,7 +189,10 @@ public class ToughCookieActivity extends BaseActivity {
 						TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES
 								.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
 				hms = String.format("%03d",TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
-				binding.tvHour.setText(hms);
+				ToughCookieActivity a = activityRef.get();
+				if (a != null) {
+					a.binding.tvHour.setText(hms);
+				}
 			}
 			// Also called directly after cancel(). It restores the network, resets the views and
 			// clears the static values and reference.
@@ -191,19 +200,22 @@ public class ToughCookieActivity extends BaseActivity {
 				isRunning = false;
 				hms = "";
 				minSecond = "";
-				NetworkUtil.mobileDataONOFF(context,true);
-				NetworkUtil.wifiONOFF(context,true);
-				binding.tvToughButton.setText("시작하기");
-				binding.tvHour.setText("000");
-				binding.llTimer.setSelected(false);
-				binding.llToughButton.setSelected(false);
-				binding.tvHour.setTextColor(context.getResources().getColor(R.color.division_color));
-				binding.tvMinute.setTextColor(context.getResources().getColor(R.color.division_color));
-				binding.tvSetting.setTextColor(context.getResources().getColor(R.color.index_purple));
+				ToughCookieActivity a = activityRef.get();
+				Context c = a != null ? a.context : appContext;
+				NetworkUtil.mobileDataONOFF(c,true);
+				NetworkUtil.wifiONOFF(c,true);
+				if (a != null) {
+					a.binding.tvToughButton.setText("시작하기");
+					a.binding.tvHour.setText("000");
+					a.binding.llTimer.setSelected(false);
+					a.binding.llToughButton.setSelected(false);
+					a.binding.tvHour.setTextColor(a.getResources().getColor(R.color.division_color));
+					a.binding.tvMinute.setTextColor(a.getResources().getColor(R.color.division_color));
+					a.binding.tvSetting.setTextColor(a.getResources().getColor(R.color.index_purple));
+				}
 				Constants.countDownTimer = null;
 			}
 		};
-		Constants.countDownTimer.start();
 	}
 		
 	public void mobileDataONOFF(boolean on){
