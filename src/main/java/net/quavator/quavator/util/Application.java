@@ -21,6 +21,7 @@ import androidx.multidex.MultiDex;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -300,13 +301,13 @@ public class Application extends android.app.Application {
                     if (bIsExist == true) {
                         return;
                     } else {
-                        downloadLectureIds = lid + ",";
+                        downloadLectureIds += lid + ",";
                     }
                 } else {
                     if (downloadLectureIds.equals(lid + ",")) {
                         return;
                     } else {
-                        downloadLectureIds = lid + ",";
+                        downloadLectureIds += lid + ",";
                     }
                 }
             }
@@ -333,7 +334,7 @@ public class Application extends android.app.Application {
 
         if (downloadInfo == null) {
             while (!downloadList.isEmpty()) {
-                downloadList.peek();
+                downloadList.poll();
             }
             downloadList = null;
             downloadList = new LinkedList<Lecture>();
@@ -372,6 +373,9 @@ public class Application extends android.app.Application {
                         URLConnection conection = url.openConnection();
                         conection.connect();
                         lengthOfFile = conection.getContentLength(); //파일의 크기
+                        if (conection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) conection).disconnect();
+                        }
 
                         boolean flag = StorageSize.AvailableStorageSizeFlag(context, lengthOfFile);
 
