@@ -32,15 +32,17 @@ public class AutoUpdateUtil {
 		Thread thread = new Thread(new Runnable(){
 			public void run() {
 
+				HttpURLConnection conn = null;
+				BufferedReader br = null;
 				try {
 				    URL url = new URL(addr);
-				    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				    conn = (HttpURLConnection) url.openConnection();
 
 				    if (conn != null) {
 				        conn.setConnectTimeout(10000);
 				        conn.setUseCaches(false);
 				        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+				            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 				            while (true) {
 				                String line = br.readLine();
 				                if (line == null) { break; }
@@ -52,6 +54,11 @@ public class AutoUpdateUtil {
 				    }
 				} catch (Exception ex) {
 				    Log.i("asdfoijasdf", ex.toString());
+				} finally {
+				    if (br != null) {
+				        try { br.close(); } catch (Exception e) { }
+				    }
+				    if (conn != null) { conn.disconnect(); }
 				}
 			}
 		});
@@ -96,10 +103,14 @@ public class AutoUpdateUtil {
 		StringTokenizer st = new StringTokenizer(newVerName,".");
 
 		int i = 0;
-		while(st.hasMoreElements()) {
+		while(st.hasMoreElements() && i < 3) {
 			String s = st.nextToken();
 			if(s.length() > 0) {
-				newVer[i] = Integer.valueOf(s);
+				try {
+					newVer[i] = Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			i++;
 		}
