@@ -480,6 +480,9 @@ public class CertifyWriteActivity extends Activity implements Observer {
         // The preview is loaded from the saved file by Glide, not from this bitmap, so recycling
         // here leaves it intact.
         myBitmap.recycle();
+        if (file == null) {
+            return;
+        }
 
         // Keeps the last path segment, for example "a.jpg" from "/DCIM/a.jpg"; FileUpload uses it
         // as a lookup key.
