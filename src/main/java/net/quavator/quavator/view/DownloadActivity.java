@@ -193,6 +193,7 @@ public class DownloadActivity extends Activity {
                 urlFileSize = conection.getContentLength();
 
             } catch (Exception e) {
+                urlFileSize = -1;
                 Log.e("m-Log", "downloadFile Size Error: " + e.getMessage());
             }
 
@@ -204,8 +205,8 @@ public class DownloadActivity extends Activity {
             Log.e("m-Log", "postExecute file size - url : " + urlFileSize + " file : " + strFileSize);
 
             String sSize = urlFileSize + "";
-            if (strFileSize.equals(sSize)) {
-                // 두개의 사이즈가 같을때 - 다음 파일로 넘어감
+            if (urlFileSize < 0 || strFileSize.equals(sSize)) {
+                // 두개의 사이즈가 같거나 서버 크기를 알 수 없을때 - 다음 파일로 넘어감
                 iCount++;
                 binding.pbDownload.setProgress(0);
                 setDownload();
@@ -243,28 +244,38 @@ public class DownloadActivity extends Activity {
                 if (StorageSize.AvailableStorageSizeFlag(context, lengthOfFile)) {
                     sStorageFlag = "true";
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
+                    OutputStream output = null;
+                    try {
+                        output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
 
-                    byte data[] = new byte[2048];
+                        byte data[] = new byte[2048];
 
-                    total = 0;
+                        total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                        output.write(data, 0, count);
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : 0));
+                            output.write(data, 0, count);
+                        }
+                        if (lengthOfFile < 0) {
+                            lengthOfFile = (int) total;
+                        }
+
+                        // flushing output
+                        output.flush();
+                    } finally {
+                        // closing streams
+                        if (output != null) {
+                            output.close();
+                        }
+                        input.close();
                     }
-
-                    // flushing output
-                    output.flush();
-                    // closing streams
-                    output.close();
-                    input.close();
 
                 } else {
                     sStorageFlag = "false";
                 }
             } catch (Exception e) {
+                sStorageFlag = "error";
                 Log.e("download Error: ", e.getMessage());
             }
 
@@ -278,8 +289,8 @@ public class DownloadActivity extends Activity {
             binding.pbDownload.setProgress(Integer.parseInt(progress[0]));
             binding.tvTitle.setText(Integer.parseInt(progress[0]) + "%");
 
-            binding.tvSizeIncomplete.setText(Math.round(total / 1024 / 1024 * 10) / 10 + "MB");
-            binding.tvSizecomplete.setText(Math.round(lengthOfFile / 1024 / 1024 * 10) / 10 + "MB");
+            binding.tvSizeIncomplete.setText(Math.round(total / 1024.0 / 1024 * 10) / 10.0 + "MB");
+            binding.tvSizecomplete.setText(Math.round(lengthOfFile / 1024.0 / 1024 * 10) / 10.0 + "MB");
         }
 
 
@@ -317,6 +328,11 @@ public class DownloadActivity extends Activity {
 
             if ("false".equals(sStorageFlag)) {
                 ToastUtils.Toast(context, "기기의 용량을 정리 해주세요. \n 다운로드가 실패 하였습니다.");
+                finish();
+                overridePendingTransition(0, 0);
+            } else if ("error".equals(sStorageFlag)) {
+                new File(sNcgFile).delete();
+                ToastUtils.Toast(context, "다운로드가 실패 하였습니다.");
                 finish();
                 overridePendingTransition(0, 0);
             } else {
