@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -386,6 +387,11 @@ public class HomeIntentActivity extends Activity implements Observer {
                     new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            runOnUiThread(() -> {
+                                binding.llProgressbar.setVisibility(View.GONE);
+                                binding.pbLoading.setVisibility(View.GONE);
+                                binding.ibWrite.setClickable(true);
+                            });
 
                         }
 
@@ -403,6 +409,12 @@ public class HomeIntentActivity extends Activity implements Observer {
                                     startWebView("javascript:IFSetFiles('" + imageID + "', '" + fileID + "', '" + time + "', ' ')");
                                     startWebView("javascript:IFCreateArticle()");
 
+                                    binding.llProgressbar.setVisibility(View.GONE);
+                                    binding.pbLoading.setVisibility(View.GONE);
+                                    binding.ibWrite.setClickable(true);
+                                });
+                            } else {
+                                runOnUiThread(() -> {
                                     binding.llProgressbar.setVisibility(View.GONE);
                                     binding.pbLoading.setVisibility(View.GONE);
                                     binding.ibWrite.setClickable(true);
@@ -530,6 +542,7 @@ public class HomeIntentActivity extends Activity implements Observer {
                 Uri videoUri = data.getData();
 
                 String videoPath = getPath(videoUri);
+                if (videoPath == null) break;
                 BitmapFactory.decodeFile(videoPath);
 
                 Log.e("m-Log", "video file path : " + videoPath);
@@ -555,8 +568,9 @@ public class HomeIntentActivity extends Activity implements Observer {
         String[] projection = { MediaStore.Images.Media.DATA };
 
         Cursor cursor = managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) return null;
 
         return cursor.getString(column_index);
     }
@@ -564,9 +578,11 @@ public class HomeIntentActivity extends Activity implements Observer {
     private View setImageTemp(String path, String imageId, boolean fromCamera) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
-        Bitmap temp = BitmapFactory.decodeFile(path, options);
-        File tempFile = fileUtil.saveTempFile(temp, path, fromCamera);
-        if ( !"video".equals(imageId)) {
+        Bitmap temp = "video".equals(imageId)
+                ? ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND)
+                : BitmapFactory.decodeFile(path, options);
+        File tempFile = temp != null ? fileUtil.saveTempFile(temp, path, fromCamera) : null;
+        if (tempFile != null && !"video".equals(imageId)) {
             ImageFileInfo iginfo = new ImageFileInfo();
             iginfo.setImageFile(tempFile);
             iginfo.setTag(String.valueOf(imageCount));
@@ -574,7 +590,7 @@ public class HomeIntentActivity extends Activity implements Observer {
             iginfo.setImageId(imageId);
             imageFileArray.add(iginfo);
         }
-        temp.recycle();
+        if (temp != null) temp.recycle();
 
         final ImageView imageView = new ImageView(activity);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
@@ -961,6 +977,7 @@ public class HomeIntentActivity extends Activity implements Observer {
         }
 
 
+        ObservableObject.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
