@@ -48,17 +48,17 @@ public class IndexPopupActivity extends BaseActivity {
 
             if(course.getCourseName().contains("] ")) {
                 flag = true;
-                sCourseName = sCourseName.replace("] ", "]#");
+                sCourseName = sCourseName.replaceFirst("] ", "]#");
             } else {
                 if(course.getCourseName().contains("]")) {
                     flag = true;
-                    sCourseName = sCourseName.replace("]", "]#");
+                    sCourseName = sCourseName.replaceFirst("]", "]#");
                 }
             }
 
             if(flag) {
-                String[] aCourseList = sCourseName.split("#");
-                if(2 > aCourseList.length) {
+                String[] aCourseList = sCourseName.split("#", 2);
+                if(2 > aCourseList.length || "".equals(aCourseList[1])) {
                     binding.tvCourseName1.setVisibility(View.GONE);
                     binding.tvCourseName2.setText(aCourseList[0]);
                 } else {
