@@ -146,12 +146,12 @@ public class IntentActivity extends Activity implements Observer {
 
         if( intent.getStringExtra("callApp") != null ) {
             callApp = intent.getStringExtra("callApp");
-            url = intent.getStringExtra("url");
+            String callUrl = intent.getStringExtra("url");
             mobile_url = intent.getStringExtra("mobile_url");
             course_id = intent.getStringExtra("course_id");
 
             Log.e("m-Log", "IntentActivity, callApp : " + callApp);
-            setLearningPlayStreaming(url, mobile_url, course_id);
+            setLearningPlayStreaming(callUrl, mobile_url, course_id);
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }
@@ -354,6 +354,7 @@ public class IntentActivity extends Activity implements Observer {
 
     @Override
     public void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
