@@ -49,6 +49,7 @@ public class LearningPopupActivity extends Activity {
     private String sClick = "";
     private String sName = "";
     private String sContent = "";
+    private String sMemberNumber = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +162,7 @@ public class LearningPopupActivity extends Activity {
                     }else if ("Logout".equals(sClick)) {
 
                         // 로그인 정보 초기화
+                        sMemberNumber = app.pref.getValue("memberNumber", "");
                         app.pref.put("memberName", "");
                         app.pref.put("memberNumber", "");
                         app.pref.put("memberId", "");
@@ -174,6 +176,7 @@ public class LearningPopupActivity extends Activity {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                                 Log.e("m-Log", "pop DBFileUpload fail : " + e.getMessage());
+                                new Handler(Looper.getMainLooper()).post(() -> deleteAllLectureFileandDB());
                             }
 
                             @Override
@@ -183,8 +186,8 @@ public class LearningPopupActivity extends Activity {
 
                                 // OkHttp runs this callback off the main thread, so the JSON
                                 // handling, the player updates and the full wipe are posted to the
-                                // main looper. If the upload fails, onFailure runs instead and
-                                // nothing local is cleared from here.
+                                // main looper. If the upload fails, onFailure runs the wipe
+                                // instead.
                                 Handler mHandler = new Handler(Looper.getMainLooper());
                                 mHandler.post(() -> {
                                     try {
@@ -235,9 +238,10 @@ public class LearningPopupActivity extends Activity {
     }
 
     private void setDeviceUnRegist() {
+        String memberNumber = sMemberNumber != null ? sMemberNumber : app.pref.getValue("memberNumber", "");
         Log.e("m-Log", "setdevice unregist url : http://m.academy.example/device/cancelDeviceApp.asp?userId="
-                + app.pref.getValue("memberNumber", "") + "&deviceId=" + DeviceIdChecker.getDeviceID(context));
-        HttpConnection.getInstance().setDeviceUnRegist(app.pref.getValue("memberNumber", ""), DeviceIdChecker.getDeviceID(context), new Callback() {
+                + memberNumber + "&deviceId=" + DeviceIdChecker.getDeviceID(context));
+        HttpConnection.getInstance().setDeviceUnRegist(memberNumber, DeviceIdChecker.getDeviceID(context), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
 

@@ -116,6 +116,31 @@ public class LearningPopupActivityTest {
     }
 
     @Test
+    public void logoutReleasesTheDeviceAndWipesEvenWhenTheUploadFails() throws Exception {
+        String number = AppHost.app().pref.getValue("memberNumber", "");
+        assertTrue(post("http://m.academy-app.example/device/loginDeviceApp.asp",
+                "user_id=" + number + "&device_id=" + DeviceIdChecker.getDeviceID(app)).startsWith("Y,"));
+        confirm(R.id.ibLogout);
+        assertTrue("the release names the member who logged out",
+                AppHost.until(() -> {
+                    try {
+                        return ",30".equals(post("http://m.academy-app.example/device/selectDeviceApp.asp", "MEMBER_NO=" + number));
+                    } catch (Exception e) {
+                        return false;
+                    }
+                }, 10000));
+
+        AppHost.freshStart();
+        AppHost.storeLogin("student1", "pass1234");
+        AppHost.startAppUntil(MainActivity.class);
+        ((java.io.Closeable) System.getProperties().get("stub.server")).close();
+        setting = (SettingActivity) AppHost.launch(new Intent(app, SettingActivity.class));
+        confirm(R.id.ibLogout);
+        File db = app.getDatabasePath("quavator.db");
+        assertTrue("without the backend the device is wiped all the same", AppHost.until(() -> !db.exists(), 10000));
+    }
+
+    @Test
     public void aLogInAfterTheLogoutKeepsTheDbInItsFile() throws Exception {
         confirm(R.id.ibLogout);
         LoginActivity login = (LoginActivity) AppHost.launch(AppHost.nextStarted(1000));
