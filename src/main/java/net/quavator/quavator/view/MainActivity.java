@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity implements Observer {
     private final int QNA_WRITE = 55;
     private final int CERTIFY_WRITE = 90;
     private final int SUFOYOU = 99;
+    private final int LOGOUT_CLICK = 13;
 
     private static Ncg2SdkWrapper mNcgSdkWrapper;
 
@@ -280,7 +281,7 @@ public class MainActivity extends BaseActivity implements Observer {
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     JSONArray menus = new JSONArray(jsonObject.getString("menus"));
-                    slideMenuArrayList = new ArrayList<>();
+                    final ArrayList<SlideMenu> newMenuList = new ArrayList<>();
 
                     for(int z=0; z < menus.length(); z++) {
                         JSONObject listObject = new JSONObject(menus.get(z).toString());
@@ -298,9 +299,12 @@ public class MainActivity extends BaseActivity implements Observer {
                         }
 
                         SlideMenu slideMenu = new SlideMenu(listObject.getString("title"), listObject.getString("url"), childItem);
-                        slideMenuArrayList.add(slideMenu);
+                        newMenuList.add(slideMenu);
                     }
-                    runOnUiThread(() -> initDrawer());
+                    runOnUiThread(() -> {
+                        slideMenuArrayList = newMenuList;
+                        initDrawer();
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -670,7 +674,9 @@ public class MainActivity extends BaseActivity implements Observer {
                     break;
 
                 case R.id.btnLogout:
-                    setLearningPlayStreaming();
+                    Intent logout = new Intent(activity, LearningPopupActivity.class);
+                    logout.putExtra("click", "Logout");
+                    activity.startActivityForResult(logout, LOGOUT_CLICK);
                     break;
                 case R.id.tvTough:
                     if (ToughCookieActivity.getCowndownTimerisRunning()) {
@@ -727,6 +733,10 @@ public class MainActivity extends BaseActivity implements Observer {
         @Override
         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
             Intent intent = new Intent();
+
+            if (slideMenuArrayList == null) {
+                return false;
+            }
 
             List<String> menuList = slideMenuArrayList.get(groupPosition).getChild();
             if (menuList.size() == 0) {
@@ -791,6 +801,9 @@ public class MainActivity extends BaseActivity implements Observer {
     ExpandableListView.OnChildClickListener onChildClickListener = new ExpandableListView.OnChildClickListener() {
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+            if (slideMenuArrayList == null) {
+                return false;
+            }
             List<String> menuList = slideMenuArrayList.get(groupPosition).getChild();
 
             String[] arr = menuList.get(childPosition).split(",");
@@ -925,6 +938,12 @@ public class MainActivity extends BaseActivity implements Observer {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private Uri createSaveCropFile(){
         Uri uri;
         String url = "tmp_" + System.currentTimeMillis() + ".jpg";
@@ -948,6 +967,9 @@ public class MainActivity extends BaseActivity implements Observer {
                     // copy the picked gallery image into an app file before cropping
                     mImageCaptureUri = data.getData();
                     File tmpFile = getImageFile(mImageCaptureUri);
+                    if (tmpFile == null) {
+                        break;
+                    }
 
                     mImageCaptureUri = createSaveCropFile();
                     File saveFile = mFileTemp;
@@ -994,6 +1016,12 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 break;
             }
+            case LOGOUT_CLICK:
+                finish();
+                data.setClass(activity, LoginActivity.class);
+                data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(data);
+                break;
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -1008,6 +1036,9 @@ public class MainActivity extends BaseActivity implements Observer {
 
         Cursor mCursor = getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
         if(mCursor == null || mCursor.getCount() < 1) {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             return null; // no cursor or no record
         }
 
@@ -1021,7 +1052,7 @@ public class MainActivity extends BaseActivity implements Observer {
             mCursor = null;
         }
 
-        return new File(path); // path = file path of latest image
+        return path == null ? null : new File(path); // path = file path of latest image
     }
 
 
@@ -1333,6 +1364,9 @@ public class MainActivity extends BaseActivity implements Observer {
 
 
                 sDeviceIdCheckResult = res.split(",");
+                if (sDeviceIdCheckResult.length < 2) {
+                    return;
+                }
                 deleteMovieFileOfflineDayCheck(sDeviceIdCheckResult[1]);
             }
         });

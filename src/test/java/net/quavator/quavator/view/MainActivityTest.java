@@ -136,6 +136,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMenusLogoutButtonAsksAndLogsOut() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.btnLogout).performClick();
+        Intent popupIntent = AppHost.nextStarted(1000);
+        assertEquals(LearningPopupActivity.class.getName(), popupIntent.getComponent().getClassName());
+        android.app.Activity popup = AppHost.launch(popupIntent);
+        popup.findViewById(R.id.llYes).performClick();
+        shadowOf(main).receiveResult(popupIntent, android.app.Activity.RESULT_OK, shadowOf(popup).getResultIntent());
+
+        assertEquals("", AppHost.app().pref.getValue("memberId", ""));
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void theFocusChipReopensTheRunningCountdown() throws Exception {
         MainActivity main = startMain();
         ToughCookieActivity tough = (ToughCookieActivity) AppHost.launch(clickMenu(main, "독종모드"));
