@@ -320,6 +320,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
+                    activity.runOnUiThread(() -> DialogUtil.closeProgressDialog());
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -461,6 +462,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
+                    activity.runOnUiThread(() -> DialogUtil.closeProgressDialog());
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {

@@ -1,6 +1,7 @@
 package net.quavator.quavator.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +94,13 @@ public class MainCoursefragmentTest {
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("path").matches("http://127\\.0\\.0\\.1:\\d+/\\w+/h_math1_01\\.mp4\\.ncg"));
         assertEquals("C_H_MATH1", player.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void aCourseWhoseLecturesCannotBeFetchedTakesItsLoadingDialogDown() throws Exception {
+        ((java.io.Closeable) System.getProperties().get("stub.server")).close();
+        assertNull(tapCourse("고등 수학 I 개념완성"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
