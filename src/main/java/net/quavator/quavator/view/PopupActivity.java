@@ -96,7 +96,7 @@ public class PopupActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-
+                response.close();
             }
         });
     }
