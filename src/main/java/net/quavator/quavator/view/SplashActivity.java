@@ -288,6 +288,12 @@ public class SplashActivity extends BaseActivity implements Observer {
     @Override
     public void onBackPressed() {
     }
+
+    @Override
+    protected void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
     /**
      * Registered as an observer in onCreate, but notifications are ignored here.
      */
@@ -512,6 +518,7 @@ public class SplashActivity extends BaseActivity implements Observer {
                                 startNext();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                startNext();
                             }
                         });
                     }
