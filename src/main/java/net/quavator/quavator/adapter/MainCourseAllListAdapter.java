@@ -133,20 +133,20 @@ public class MainCourseAllListAdapter extends BaseAdapter {
 			String courseNameTmp = course.getCourseName();
 			boolean isChange = false;
 			// Splits a name after its bracketed prefix: "[A] B" becomes "[A]#B", giving "[A]" on
-			// the first line and "B" on the second. A "#" already in the name also splits there.
+			// the first line and "B" on the second. Only the first bracket splits.
 			if (course.getCourseName().contains("] ")) {
-				courseNameTmp = courseNameTmp.replace("] ", "]#");
+				courseNameTmp = courseNameTmp.replaceFirst("] ", "]#");
 				isChange = true;
 			} else if (course.getCourseName().contains("]")) {
-				courseNameTmp = courseNameTmp.replace("]", "]#");
+				courseNameTmp = courseNameTmp.replaceFirst("]", "]#");
 				isChange = true;
 			}
 			 
 			if (isChange) {
-				String [] courseNameArr = courseNameTmp.split("#");
-				// A name ending in "]", such as "[A]", yields one part because split drops
-				// trailing empties, so it shows on the second line only.
-				if (2 > courseNameArr.length) {
+				String [] courseNameArr = courseNameTmp.split("#", 2);
+				// A name ending in "]", such as "[A]", leaves the second part empty, so it
+				// shows on the second line only.
+				if (2 > courseNameArr.length || "".equals(courseNameArr[1])) {
 					holder.tvCourseName1.setVisibility(View.GONE);
 					holder.tvCourseName2.setText(courseNameArr[0]);
 				} else {

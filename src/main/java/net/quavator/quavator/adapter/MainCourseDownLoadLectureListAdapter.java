@@ -149,18 +149,17 @@ public class MainCourseDownLoadLectureListAdapter extends BaseAdapter {
 			// "[Basic] Intro" gives "[Basic]" and "Intro", the same as "[Basic]Intro".
 			if(lecture.getLectureName().contains("] ")) {
 				isCourseTitleSplit = true;
-				lectureName = lectureName.replace("] ", "]#");
+				lectureName = lectureName.replaceFirst("] ", "]#");
 			} else if(lecture.getLectureName().contains("]")) {
 				isCourseTitleSplit = true;
-				lectureName = lectureName.replace("]", "]#");
+				lectureName = lectureName.replaceFirst("]", "]#");
 			}
 
 			if(isCourseTitleSplit) {
-				String[] courseName = lectureName.split("#");
-				// A name ending in "]" leaves an empty trailing piece that split discards, so only
-				// one piece remains and the first line is hidden. Pieces past the second, from a
-				// further "]" or a "#" in the name, are not shown.
-				if(2 > courseName.length) {
+				String[] courseName = lectureName.split("#", 2);
+				// A name ending in "]" leaves the second piece empty, so the first line is hidden.
+				// Only the first "]" splits; a further "]" or a "#" stays in the second piece.
+				if(2 > courseName.length || "".equals(courseName[1])) {
 					holder.tvLectureName1.setVisibility(View.GONE);
 					holder.tvLectureName2.setText(courseName[0]);
 				} else {

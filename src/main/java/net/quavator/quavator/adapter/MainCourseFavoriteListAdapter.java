@@ -149,15 +149,15 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 			// and a name ending in "]" shows only the second line.
 			if(course.getCourseName().contains("] ")) {
 				isCourseTitleSplit = true;
-				courseName = courseName.replace("] ", "]#");
+				courseName = courseName.replaceFirst("] ", "]#");
 			} else if(course.getCourseName().contains("]")) {
 				isCourseTitleSplit = true;
-				courseName = courseName.replace("]", "]#");
+				courseName = courseName.replaceFirst("]", "]#");
 			}
 
 			if(isCourseTitleSplit) {
-				String[] courseNames = courseName.split("#");
-				if(2 > courseNames.length) {
+				String[] courseNames = courseName.split("#", 2);
+				if(2 > courseNames.length || "".equals(courseNames[1])) {
 					holder.tvCourseName1.setVisibility(View.GONE);
 					holder.tvCourseName2.setText(courseNames[0]);
 				} else {

@@ -135,22 +135,22 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
 
                     // A bracketed prefix is split onto its own line: "[A] Title" becomes
                     // "[A]#Title", so tvLectureName1 shows "[A]" and tvLectureName2 shows "Title".
-                    // "] " is checked first so that the space is dropped. Every "]" is marked, so
-                    // in "[A] [B] C" only "[A]" and "[B]" are shown.
+                    // "] " is checked first so that the space is dropped. Only the first "]" is
+                    // marked, so "[A] [B] C" shows "[A]" over "[B] C".
                     if(lecture.getLectureName().contains("] ")){
-                        lectureName = lectureName.replace("] ", "]#");
+                        lectureName = lectureName.replaceFirst("] ", "]#");
                         frag = true;
                     }else if(lecture.getLectureName().contains("]")){
-                        lectureName = lectureName.replace("]","]#");
+                        lectureName = lectureName.replaceFirst("]","]#");
                         frag = true;
                     }
 
                     if(frag){
 
-                        String lectureNameSplit[] = lectureName.split("#");
-                        // A name ending in "]" gives a trailing empty piece, which split drops.
-                        // Only one piece remains, so the first line is hidden.
-                        if(2 > lectureNameSplit.length){
+                        String lectureNameSplit[] = lectureName.split("#", 2);
+                        // A name ending in "]" leaves the second piece empty, so the first line
+                        // is hidden.
+                        if(2 > lectureNameSplit.length || "".equals(lectureNameSplit[1])){
                             holder.tvLectureName1.setVisibility(View.GONE);
                             holder.tvLectureName2.setText(lectureNameSplit[0]);
                         }else{
@@ -197,17 +197,17 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
                         String lectureName = learningLog.getLectureName();
 
                         if(learningLog.getLectureName().contains("] ")){
-                            lectureName = lectureName.replace("] ", "]#");
+                            lectureName = lectureName.replaceFirst("] ", "]#");
                             frag = true;
                         }else if(learningLog.getLectureName().contains("]")){
-                            lectureName = lectureName.replace("]","]#");
+                            lectureName = lectureName.replaceFirst("]","]#");
                             frag = true;
                         }
 
                         if(frag){
 
-                            String lectureNameSplit[] = lectureName.split("#");
-                            if(2 > lectureNameSplit.length){
+                            String lectureNameSplit[] = lectureName.split("#", 2);
+                            if(2 > lectureNameSplit.length || "".equals(lectureNameSplit[1])){
                                 holder.tvLectureName1.setVisibility(View.GONE);
                                 holder.tvLectureName2.setText(lectureNameSplit[0]);
                             }else{

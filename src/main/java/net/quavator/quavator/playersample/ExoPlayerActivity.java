@@ -663,16 +663,16 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
 
                 if(course.getCourseName().contains("] ")) {
-                    course_str = course_str.replace("] ", "]#");
+                    course_str = course_str.replaceFirst("] ", "]#");
                     CNTcheck = true;
                 } else if(course.getCourseName().contains("]")) {
-                    course_str = course_str.replace("]", "]#");
+                    course_str = course_str.replaceFirst("]", "]#");
                     CNTcheck = true;
                 }
 
                 if(CNTcheck) {
-                    arr1 = course_str.split("#");
-                    if(2 > arr1.length) {
+                    arr1 = course_str.split("#", 2);
+                    if(2 > arr1.length || "".equals(arr1[1])) {
                         binding.tvCourseName1.setVisibility(View.GONE);
                         binding.tvCourseName2.setText(arr1[0]);
                     } else {
