@@ -2189,7 +2189,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String ssoUrl = "http://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+url;
+                    String ssoUrl = "http://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+Uri.encode(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoUrl));
                     activity.startActivity(intent);
                 }

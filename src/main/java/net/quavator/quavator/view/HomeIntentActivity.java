@@ -839,7 +839,7 @@ public class HomeIntentActivity extends Activity implements Observer {
         @JavascriptInterface
         public void IFNavOpenBrowserSSO(final String url){
             handler.post(() -> {
-                String newUrl = "http://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey","") + "&url=" + url;
+                String newUrl = "http://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey","") + "&url=" + Uri.encode(url);
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl));
                 activity.startActivity(intent1);
             });

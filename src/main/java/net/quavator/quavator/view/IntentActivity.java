@@ -396,7 +396,7 @@ public class IntentActivity extends Activity implements Observer {
             handler.post(new Runnable() {
                 public void run() {
 
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+url;
+                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     activity.startActivity(sendIntent);
@@ -417,7 +417,7 @@ public class IntentActivity extends Activity implements Observer {
         public void IFNavCallBrowserOpen(final String url) {
             handler.post(new Runnable() {
                 public void run() {
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+url;
+                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     startActivity(sendIntent);

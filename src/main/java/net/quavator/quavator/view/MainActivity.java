@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements Observer {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String link = "http://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + url;
+                    String link = "http://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                     Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( link ) );
                     activity.startActivity( browse );
                 }

@@ -244,7 +244,7 @@ public class MainFreeCoursefragment extends Fragment {
         public void IFNavOpenBrowserSSO(final String url) {
             handler.post(() -> {
                 String free_cate_url = "http://www.lecture-site.example/App?SSO=true&APP_UUID="
-                        + app.pref.getValue("memberKey", "") + "&url=" + url;
+                        + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(free_cate_url));
                 activity.startActivity(intent);
             });
@@ -268,7 +268,7 @@ public class MainFreeCoursefragment extends Fragment {
         public void IFNavCallBrowserOpen(final String url) {
             handler.post(() -> {
                 String free_cate_url = "http://www.lecture-site.example/App?SSO=true&APP_UUID="
-                        + app.pref.getValue("memberKey", "") + "&url=" + url;
+                        + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(free_cate_url));
                 startActivity(intent);
             });
