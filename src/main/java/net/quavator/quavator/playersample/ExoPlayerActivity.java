@@ -368,6 +368,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         super.onDestroy();
         Ncg2SdkFactory.getNcgAgentInstance().getLocalWebServer().clearPlaybackUrls();
         DemoLibrary.getNcgAgent().removeAllTemporaryLicense();
+        ObservableObject.getInstance().deleteObserver(this);
     }
 
     @Override
