@@ -1508,8 +1508,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             } else {
                 binding.pbDownload.setProgress(Integer.parseInt(progress[0]));
                 binding.tvDownPercent.setText(Integer.parseInt(progress[0])+"%");
-                binding.tvDownSizeIncomplete.setText(Math.round((total/(1024*1024)*10)/10)+"MB");
-                binding.tvDownSizeComplete.setText(Math.round((lengthOfFile/(1024*1024)*10)/10)+"MB");
+                binding.tvDownSizeIncomplete.setText(Math.round(total / 1024.0 / 1024 * 10) / 10.0 + "MB");
+                binding.tvDownSizeComplete.setText(Math.round(lengthOfFile / 1024.0 / 1024 * 10) / 10.0 + "MB");
             }
         }
 
