@@ -1624,7 +1624,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         mGlobal.mNcgFilePath = Constants.mNcgFileURL;
 
          // 샘플 강의 재생 횟수가 10회를 넘으면 팝업 노출
-         if("true".equals(app.pref.getValue("isSufoyou",""))&&sufoyouMap.get(lecture_id)) {
+         if("true".equals(app.pref.getValue("isSufoyou",""))&&Boolean.TRUE.equals(sufoyouMap.get(lecture_id))) {
 
                 int sufoyou_count = 0;
                 try {
