@@ -223,9 +223,9 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled =  ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
-            Log.i("Is on?", "Turning immersive mode mode off. ");
+            Log.i(TAG, "Turning immersive mode mode off. ");
         } else {
-            Log.i("Is on?", "Turning immersive mode mode on.");
+            Log.i(TAG, "Turning immersive mode mode on.");
         }
         // 네비게이션 바, 상태 바, immersive sticky 플래그를 함께 토글
         newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -53,7 +53,7 @@ public class AutoUpdateUtil {
 				        conn.disconnect();
 				    }
 				} catch (Exception ex) {
-				    Log.i("asdfoijasdf", ex.toString());
+				    Log.i("m-Log", ex.toString());
 				} finally {
 				    if (br != null) {
 				        try { br.close(); } catch (Exception e) { }

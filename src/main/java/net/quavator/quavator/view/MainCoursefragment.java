@@ -319,7 +319,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             checkDeviceRegist(() -> httpConnection.getLectureList(app, course_id, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
+                    Log.e("m-Log", "getLectureList fail e : " + e.getMessage());
                     activity.runOnUiThread(() -> DialogUtil.closeProgressDialog());
                 }
                 @Override
@@ -461,7 +461,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             checkDeviceRegist(() -> httpConnection.getLectureList(app, course_id, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Log.e("m-Lpg", "getLectureList fail e : " + e.getMessage());
+                    Log.e("m-Log", "getLectureList fail e : " + e.getMessage());
                     activity.runOnUiThread(() -> DialogUtil.closeProgressDialog());
                 }
                 @Override
