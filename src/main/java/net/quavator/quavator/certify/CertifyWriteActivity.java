@@ -373,7 +373,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
                         if("true".equals(result)){
                             // 처리 완료
 
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
 
                             // The callback keeps running after finish, so the database update
                             // below still happens.
@@ -409,8 +409,8 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK; finish() sets the same result, so every exit reports RESULT_OK.
-        setResult(-1, intent);
+        // finish() sets the same RESULT_OK, so every exit reports RESULT_OK.
+        setResult(RESULT_OK, intent);
         activity.finish();
         overridePendingTransition(0,0);
     }
@@ -535,7 +535,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
     @Override
     public void finish() {
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

@@ -1005,7 +1005,7 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 break;
             }
-            case 55:
+            case QNA_WRITE:
             case CERTIFY_WRITE:
             case SUFOYOU: {
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();

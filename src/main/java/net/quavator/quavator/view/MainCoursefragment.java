@@ -686,8 +686,8 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             if(cnt == 0){     //최초 1회는
                 Intent intent = new Intent(activity, PopupActivity.class);
                 intent.putExtra("type", "first");
-                // Request code 99 must match the check in onActivityResult.
-                startActivityForResult(intent, 99);
+                // Request code SUFOYOU must match the check in onActivityResult.
+                startActivityForResult(intent, SUFOYOU);
             } else {
                 // The counter is incremented and saved before the limit check, so it counts this
                 // play. A stored 10 becomes 11 and shows sample_over, and the counter keeps rising
@@ -699,7 +699,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 {
                     Intent intent = new Intent(activity, PopupActivity.class);
                     intent.putExtra("type", "sample_over");
-                    startActivityForResult(intent, 99);
+                    startActivityForResult(intent, SUFOYOU);
                 } else {
                     ((Application)context).mNcg2SdkListener.startPlayerActivity(mGlobal.mNcgFilePath);
                 }
@@ -1049,7 +1049,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
         super.onActivityResult(requestCode, resultCode, data);
         // An agreed "first" result sets the count to 1 and plays. Other results play only when
         // result is "true". Cancel (result "false") and a null data intent do nothing.
-        if (requestCode == 99 && data != null) {
+        if (requestCode == SUFOYOU && data != null) {
             if( "first".equals(data.getStringExtra("type") ) && "true".equals(data.getStringExtra("result")) ){ //최초진입
                 app.pref.put("sufoyou_count", 1 + "");
                 ((Application)context).mNcg2SdkListener.startPlayerActivity(mGlobal.mNcgFilePath);
