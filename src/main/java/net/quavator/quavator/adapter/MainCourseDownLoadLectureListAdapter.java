@@ -38,9 +38,8 @@ public class MainCourseDownLoadLectureListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.layout = layout;
 		app = (Application) activity.getApplication();
-		// The fragment passed in must implement CallBack, or this cast fails when the adapter is
-		// built.
-		mCallBack = (CallBack) fragmen;
+		// MainCoursefragment implements CallBack, so the fragment itself is the callback.
+		mCallBack = fragmen;
 	}
 
 	public interface CallBack {
@@ -113,7 +112,7 @@ public class MainCourseDownLoadLectureListAdapter extends BaseAdapter {
 		viewHolderMap.put(position, holder);
 
 		if (lectureList != null) {
-			Lecture lecture = (Lecture) holder.lecture;
+			Lecture lecture = holder.lecture;
 
 			holder.tvNumber.setText((position + 1) + "");
 

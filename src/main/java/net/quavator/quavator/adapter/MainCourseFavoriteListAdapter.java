@@ -40,9 +40,8 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.layout = layout;
 		app = (Application) activity.getApplication();
-		// The fragment passed in must implement CallBack, or this cast fails when the adapter is
-		// built.
-		mCallBack = (CallBack) fragmen;
+		// MainCoursefragment implements CallBack, so the fragment itself is the callback.
+		mCallBack = fragmen;
 	}
 
 	public interface CallBack {
@@ -194,7 +193,7 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 			// Reverses the tag format from getView. A tag without the "more_" prefix would fail to
 			// parse.
 			int position = Integer.parseInt(tag.replace("more_", ""));
-			final Course course = (Course)courseList.get(position);
+			final Course course = courseList.get(position);
 
 			switch(v.getId()) {
 				case R.id.llMore:

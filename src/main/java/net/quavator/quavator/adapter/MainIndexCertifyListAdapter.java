@@ -56,7 +56,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.layout = layout;
 		app = (Application) activity.getApplication();
-		mCallBack = (CallBack) fragment;
+		mCallBack = fragment;
 
 		// Create global configuration and initialize ImageLoader with this configuration
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx).build();
@@ -146,7 +146,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 		viewHolderMap.put(position, holder);
 
 		if (imageFileList != null) {
-			ImageFile imageFile = (ImageFile) holder.imageFile;
+			ImageFile imageFile = holder.imageFile;
 
 			String strURL = "file://"+ Application.getSdcardDirFile()+"/DCIM/"+ctx.getApplicationContext().getResources().getString(R.string.app_name)+"/"+imageFile.getFileName();
 			// loadImageSync decodes on the calling thread, so every bind waits for the image

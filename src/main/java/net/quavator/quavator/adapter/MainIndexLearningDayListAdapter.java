@@ -48,9 +48,8 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
         this.activity = activity;
         this.layout = layout;
         app = (Application)activity.getApplication();
-        // The fragment passed in must implement CallBack, or this cast throws ClassCastException
-        // when the adapter is built.
-        mCallBack = (MainIndexLearningDayListAdapter.CallBack) mainIndexFragment;
+        // MainIndexfragment implements CallBack, so the fragment itself is the callback.
+        mCallBack = mainIndexFragment;
     }
 
     public void setItemSelected(int selected) {

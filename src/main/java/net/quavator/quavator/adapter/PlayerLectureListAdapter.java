@@ -55,7 +55,7 @@ public class PlayerLectureListAdapter extends BaseAdapter {
         this.context = context;
         this.activity = activity;
         this.layout = layout;
-        mCallBack = (PlayerLectureListAdapter.CallBack) playeractivity;
+        mCallBack = playeractivity;
 
         isPlayerActivity = false;
     }
@@ -69,7 +69,7 @@ public class PlayerLectureListAdapter extends BaseAdapter {
         this.context = context;
         this.activity = activity;
         this.layout = layout;
-        mCallBack = (PlayerLectureListAdapter.CallBack) playeractivity;
+        mCallBack = playeractivity;
 
         isPlayerActivity = true;
     }

@@ -1371,7 +1371,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                 if(list!=null && list.size()>0) {
                     Lecture lec = list.get(0);
-                    lec.setFilesize(""+urlSize);
+                    lec.setFilesize(urlSize);
                     lec.setIsDownload("Y");
                     AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
                 }
@@ -2340,7 +2340,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                         }
                             // 풀스크린 모드 전용 레이아웃 너비 고정
                             binding.frmPlayerArea.getLayoutParams().height = WindowManager.LayoutParams.MATCH_PARENT;
-                            int width = (int)ConvertUtil.getDensityToValue(activity, getApplicationContext(), 500);
+                            int width = ConvertUtil.getDensityToValue(activity, getApplicationContext(), 500);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.frm_player_area);
                             binding.rlList.setLayoutParams(params);

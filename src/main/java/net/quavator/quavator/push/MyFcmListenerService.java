@@ -43,19 +43,19 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         String title = "", message = "", image_url = "", link_url = "", event_type = "";
 
         if(data.get("title") != null)
-            title = data.get("title").toString();
+            title = data.get("title");
 
         if(data.get("message") != null)
-            message = data.get("message").toString();
+            message = data.get("message");
 
         if(data.get("image_url") != null)
-            image_url = data.get("image_url").toString();
+            image_url = data.get("image_url");
 
         if(data.get("link_url") != null)
-            link_url = data.get("link_url").toString();
+            link_url = data.get("link_url");
 
         if(data.get("event_type") != null)
-            event_type = data.get("event_type").toString();
+            event_type = data.get("event_type");
 
         Log.e("m-Log", "push receive : " + title + " -- " + message + " -- " + image_url + " -- " + link_url + " -- " + event_type);
 

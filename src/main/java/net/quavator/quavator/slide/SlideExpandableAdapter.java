@@ -64,13 +64,13 @@ public class SlideExpandableAdapter extends BaseExpandableListAdapter {
 	public String getChildName(int groupPosition, int childPosition) {
 		// A child string is "name,url"; element 0 is the name. A string with no comma gives its
 		// whole text here.
-		return ((String) slideMenuArrayList.get(groupPosition).getChild().get(childPosition)).split(",")[0];
+		return slideMenuArrayList.get(groupPosition).getChild().get(childPosition).split(",")[0];
 	}
 
 	public String getChildUrl(int groupPosition, int childPosition) {
 		// Element 1 is the url, so every child string must contain a comma or this throws
 		// ArrayIndexOutOfBoundsException.
-		return ((String) slideMenuArrayList.get(groupPosition).getChild().get(childPosition)).split(",")[1];
+		return slideMenuArrayList.get(groupPosition).getChild().get(childPosition).split(",")[1];
 	}
 
 	@Override

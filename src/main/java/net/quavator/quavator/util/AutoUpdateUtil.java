@@ -200,10 +200,10 @@ public class AutoUpdateUtil {
         AlertDialog alert = areAlertDialog.create();
         alert.show();
         
-        Button b1 = (Button) alert.getButton(AlertDialog.BUTTON2);
+        Button b1 = alert.getButton(AlertDialog.BUTTON2);
 		if (b1 != null)	b1.setTextColor(Color.parseColor("#000000"));
 		
-        Button b2 = (Button) alert.getButton(AlertDialog.BUTTON1);
+        Button b2 = alert.getButton(AlertDialog.BUTTON1);
 		if (b2 != null)	b2.setTextColor(Color.parseColor("#000000"));
 	}
 }

@@ -80,11 +80,11 @@ public class DownloadActivity extends Activity {
         app.setFirebaseTracker(activity);
 
         ((Application) DownloadActivity.this.context).setCurrentActivity(
-                (Activity) DownloadActivity.this);
+                DownloadActivity.this);
         mNcgSdkWrapper = Ncg2SdkWrapper.getInstance();
         if (!mNcgSdkWrapper.getNcgAgent().isInitialized()) {
             ((Application) DownloadActivity.this.context).initializeNcgAgent(
-                    (Activity) DownloadActivity.this);
+                    DownloadActivity.this);
         }
         this.intent = getIntent();
         if (intent.getStringExtra("content") != null && !"".equals(intent.getStringExtra("content"))) {

@@ -56,7 +56,7 @@ public class WifiCheckPopupActivity extends Activity {
 
         app.setFirebaseTracker(activity);
 
-        ((Application) context).setCurrentActivity((Activity) this);
+        ((Application) context).setCurrentActivity(this);
 
         mNcgSdkWrapper = Ncg2SdkWrapper.getInstance();
 
@@ -106,7 +106,7 @@ public class WifiCheckPopupActivity extends Activity {
             application.initializeNcgAgent(activity);
         }
 
-        ((Application) context).setCurrentActivity((Activity) this);
+        ((Application) context).setCurrentActivity(this);
     }
 
     public void startPlayerActivityIfPossible() {
