@@ -340,13 +340,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
             imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
-        ImageFile data = null;
-
-        data = imageFileInfo;
-
-
-
-        final ImageFile fimageFile = data;
+        final ImageFile fimageFile = imageFileInfo;
         HttpConnection.getInstance().fileUploadCertify(imageFileArray.get(imageCount).getImageFile(), edtContent.getText().toString(), app.pref.getValue("memberGrade", ""), app.pref.getValue("memberKey", ""), sSelectDate, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

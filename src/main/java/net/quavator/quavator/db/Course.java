@@ -90,9 +90,7 @@ public class Course {
 			this.attendEndDate = jObject.getString("attend_end_date");
 			this.courseTypeCode = jObject.getString("course_type_code");
 
-			String saleStatusCode = jObject.getString("sale_status_code");
-
-			this.saleStatusCode = saleStatusCode;
+			this.saleStatusCode = jObject.getString("sale_status_code");
 
 			// If ordinal is absent it becomes 10000. An empty string leaves ordinal at 0.
 			String orgComparator = "10000";

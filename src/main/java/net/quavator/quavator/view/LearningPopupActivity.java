@@ -138,11 +138,10 @@ public class LearningPopupActivity extends Activity {
                     if ("lvFileDown".equals(sClick)) {
                         AppDatabase appDB = AppDatabase.getInMemoryDatabase(context);
 
-                        List<Lecture> mList = null;
                         // Every row with this name and content value is marked not downloaded, and
                         // its downloaded file is removed. If no row matches, only the result is
                         // set.
-                        mList = appDB.lectureDao().loadByNameMobileUrlList( sName, sContent );
+                        List<Lecture> mList = appDB.lectureDao().loadByNameMobileUrlList( sName, sContent );
                         if (mList != null && mList.size() > 0) {
                             for( int i = 0; i < mList.size(); i++ ) {
                                 Lecture stLecture = mList.get(i);
