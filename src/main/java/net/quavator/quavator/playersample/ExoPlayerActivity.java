@@ -659,19 +659,19 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             try {
 
                 String[] arr1 = null;
-                boolean CNTcheck = false;
+                boolean hasBracket = false;
                 String course_str = course.getCourseName();
 
 
                 if(course.getCourseName().contains("] ")) {
                     course_str = course_str.replaceFirst("] ", "]#");
-                    CNTcheck = true;
+                    hasBracket = true;
                 } else if(course.getCourseName().contains("]")) {
                     course_str = course_str.replaceFirst("]", "]#");
-                    CNTcheck = true;
+                    hasBracket = true;
                 }
 
-                if(CNTcheck) {
+                if(hasBracket) {
                     arr1 = course_str.split("#", 2);
                     if(2 > arr1.length || "".equals(arr1[1])) {
                         binding.tvCourseName1.setVisibility(View.GONE);
@@ -2296,11 +2296,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         if(!"".equals(PLAY_SECTION)) {
             if(PLAY_SECTION.contains(":")) {
                 String[] arr = PLAY_SECTION.split(",");
-                String Property = arr[arr.length -1];
+                String lastSection = arr[arr.length -1];
 
                 // 마지막 학습타임존재체크
                 if(PLAY_SECTION.contains(":")) {
-                    String[] arr1 = Property.split(":");
+                    String[] arr1 = lastSection.split(":");
                     int section = Integer.parseInt(arr1[1]);
                     Constants.LAST_PLAY_SECTION = section * 1000;
                 } else {

@@ -1417,21 +1417,21 @@ public class MainActivity extends BaseActivity implements Observer {
                     index++;
                 }
 
-                boolean isUpdated = false;
+                boolean needsUpdate = false;
 
                 for(int i = 0; i < 3; i++) {
                     if(marketVersions[i] > deviceVersions[i]) {
-                        isUpdated = true;
+                        needsUpdate = true;
                         break;
                     } else if(marketVersions[i] < deviceVersions[i]) {
-                        isUpdated = false;
+                        needsUpdate = false;
                         break;
                     }
                 }
 
-                Log.e("m-Log", "app version check : " + isUpdated + " device : " + versionName2 + " market : " + versionName);
+                Log.e("m-Log", "app version check : " + needsUpdate + " device : " + versionName2 + " market : " + versionName);
 
-                if (isUpdated) {
+                if (needsUpdate) {
                     activity.runOnUiThread(() -> createAppUpdateDialog(context, activity, versionName));
                 }
             }

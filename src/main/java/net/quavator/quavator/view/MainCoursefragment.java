@@ -572,22 +572,22 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             String file_name = str[str.length - 1];
             String filePath = DemoLibrary.getDownloadPath(context, file_name);
 
-            String apilength = "";
+            String localFileLength = "";
             if(DemoLibrary.checkIfFileExists(filePath)) {
                 File file = new File(filePath);
                 if (file.exists()) {
-                    apilength = Long.toString(file.length());
+                    localFileLength = Long.toString(file.length());
                 } else {
-                    apilength = "파일없음";
+                    localFileLength = "파일없음";
                 }
             }
 
-            String filelength = lecture.getFilesize();
+            String serverFileSize = lecture.getFilesize();
             // A file is treated as bad when the server filesize is non-empty and differs from the
-            // local byte length. A missing file leaves apilength "" and always differs. With no
+            // local byte length. A missing file leaves localFileLength "" and always differs. With no
             // server size, the file plays unchecked. For example, "1048576" against a local
             // 1048000 is a mismatch.
-            if( "".equals(filelength) == false && filelength != null && apilength.equals(filelength) == false){
+            if( "".equals(serverFileSize) == false && serverFileSize != null && localFileLength.equals(serverFileSize) == false){
                 // A bad file falls back to streaming when online, and otherwise opens the
                 // FileWrong popup.
                 if(NetworkUtil.isAbleConnection(context)){  //인터넷이 활성화
