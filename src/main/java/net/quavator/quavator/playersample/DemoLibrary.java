@@ -48,7 +48,7 @@ public class DemoLibrary {
             }
         }
 
-        public void ungisterDownloadCompleteEvent(OnDownloadEvent event) {
+        public void unregisterDownloadCompleteEvent(OnDownloadEvent event) {
             listeners.remove(event);
         }
     }

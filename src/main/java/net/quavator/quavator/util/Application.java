@@ -36,7 +36,7 @@ import net.quavator.quavator.log.LogConfigurator;
 import net.quavator.quavator.model.Constants;
 import net.quavator.quavator.playersample.DemoLibrary;
 import net.quavator.quavator.playersample.ExoPlayerActivity;
-import net.quavator.quavator.playersample.Ncg2ExceptionlEventListenerImpl;
+import net.quavator.quavator.playersample.Ncg2ExceptionalEventListenerImpl;
 import net.quavator.quavator.playersample.Ncg2SdkWrapper;
 import net.quavator.quavator.playersample.Ncg2SdkWrapperListenerImpl;
 import net.quavator.quavator.playersample.PlayerActivity;
@@ -143,9 +143,9 @@ public class Application extends android.app.Application {
         logger.info("initializeNcgAgent activity : " + activity);
 
         //NELO SDK 초기화 (프로젝트 별로 다른 API 킈 설정 필요)
-        Ncg2ExceptionlEventListenerImpl.getInstance().setApiKey("YOUR_API_KEY");
-        Ncg2ExceptionlEventListenerImpl.getInstance().initialize(this);
-        Ncg2SdkWrapper.getInstance().getNcgAgent().setExceptionalEventListener(Ncg2ExceptionlEventListenerImpl.getInstance());
+        Ncg2ExceptionalEventListenerImpl.getInstance().setApiKey("YOUR_API_KEY");
+        Ncg2ExceptionalEventListenerImpl.getInstance().initialize(this);
+        Ncg2SdkWrapper.getInstance().getNcgAgent().setExceptionalEventListener(Ncg2ExceptionalEventListenerImpl.getInstance());
 
 
         Log.e("m-Log", "initializeNcgAgent isMediaPlayer : " + app.pref.getValue("isMediaPlayer", ""));

@@ -9,21 +9,21 @@ import com.inka.ncg2.Ncg2ExceptionalEventListener;
 /**
  * NCG SDK 예외 이벤트 수신 (싱글톤). 받은 이벤트를 로그로 남긴다.
  */
-public class Ncg2ExceptionlEventListenerImpl implements Ncg2ExceptionalEventListener {
+public class Ncg2ExceptionalEventListenerImpl implements Ncg2ExceptionalEventListener {
 
     private static final String TAG = "Ncg2ExceptionalEvent";
 
-    private static Ncg2ExceptionlEventListenerImpl instance;
+    private static Ncg2ExceptionalEventListenerImpl instance;
 
     private String mApiKey = "";
     private Context mContext;
 
-    private Ncg2ExceptionlEventListenerImpl() {
+    private Ncg2ExceptionalEventListenerImpl() {
     }
 
-    public static synchronized Ncg2ExceptionlEventListenerImpl getInstance() {
+    public static synchronized Ncg2ExceptionalEventListenerImpl getInstance() {
         if (instance == null) {
-            instance = new Ncg2ExceptionlEventListenerImpl();
+            instance = new Ncg2ExceptionalEventListenerImpl();
         }
         return instance;
     }
