@@ -208,22 +208,22 @@ public class MainCourseAllListAdapter extends BaseAdapter {
 				   dialog.show();
 				   dialog.setTouchEventListener(new PopupDialog.TouchEventListener() {
 			            public void touchYES() {
-			            	// Each action reloads the course by cid from the in-memory database,
+			            	// Each action reloads the course by cid from the database,
 			            	// so it sees the stored favourite state rather than the row's
 			            	// snapshot.
-			            	Course course2=AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+			            	Course course2=AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 			            	mCallBack.bookInCart(course2.courseId);
 			            }
 
 			            public void touchMID() {
-			            	Course course2=AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+			            	Course course2=AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 			            	// A course that is already a favourite only gets a toast, with no
 			            	// write.
 			            	if ("1".equals(course2.getFavorite())) {
 			            		ToastUtils.Toast(context, "이미 즐겨찾기 되어있는 강좌입니다.");
 			            	} else {
 			            		course2.setFavorite("1");
-			            		AppDatabase.getInMemoryDatabase(context).courseDao().update(course2);
+			            		AppDatabase.getDatabase(context).courseDao().update(course2);
 			            		// After saving, the fragment refreshes the list so the star
 			            		// appears.
 			            		mCallBack.refreshAllListView();

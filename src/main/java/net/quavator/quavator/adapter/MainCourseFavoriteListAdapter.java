@@ -204,7 +204,7 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 						public void touchYES() {
 							// The course is re-read from the database by cid when the button is
 							// pressed, so the callback gets the stored courseId.
-							Course course1 = AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+							Course course1 = AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 							mCallBack.bookInCart(course1.courseId);
 						}
 
@@ -212,9 +212,9 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 						public void touchMID() {
 							// The cleared favourite flag is written back before the refresh, so
 							// the refresh sees the stored change.
-							Course course1 = AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+							Course course1 = AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 							course1.setFavorite("0");
-							AppDatabase.getInMemoryDatabase(context).courseDao().update(course1);
+							AppDatabase.getDatabase(context).courseDao().update(course1);
 							mCallBack.refreshFavoriteListView();
 						}
 

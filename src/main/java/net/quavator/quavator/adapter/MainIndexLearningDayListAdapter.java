@@ -120,7 +120,7 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
             if(!"".equals(learningLog.getLectureId()) && !"".equals(learningLog.getCourseId())){//강좌 선택 되었을 경우
 
                 //강좌 과목이 있는 경우
-                List<Lecture> lectureList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(learningLog.getLectureId(),learningLog.getCourseId());
+                List<Lecture> lectureList = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(learningLog.getLectureId(),learningLog.getCourseId());
 
                 // Only the first matching lecture is used. With no match, the name stored on the
                 // log itself is shown instead.
@@ -237,7 +237,7 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
 
                 // The free-course mark is shown only for course type "CT02". A missing course
                 // hides the mark.
-                Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(learningLog.getCourseId());
+                Course course = AppDatabase.getDatabase(context).courseDao().loadById(learningLog.getCourseId());
 
                 if(course !=null){
                     if("CT02".equals(course.getCourseTypeCode())){//무료교육과정

@@ -322,11 +322,11 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
         // From the write button the list is never empty, so only the file-name lookup runs there.
         if(imageFileArray.size() == 0){
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndContent(sSelectDate, edtContent.getText().toString());
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndContent(sSelectDate, edtContent.getText().toString());
 
         }else{
             fileName = imageFileArray.get(0).getFileName();
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
 
@@ -335,9 +335,9 @@ public class CertifyWriteActivity extends Activity implements Observer {
         // back into it.
         if(imageFileInfo == null){
             imageFileInfo = new ImageFile(sSelectDate, fileName, "certify", edtContent.getText().toString(), "", "");
-            AppDatabase.getInMemoryDatabase(context).imageFileDao().insertAll(imageFileInfo);
+            AppDatabase.getDatabase(context).imageFileDao().insertAll(imageFileInfo);
             // 저장된 행을 다시 읽어 생성된 id 를 갖게 한다 (업로드 후 update 가 이 id 로 찾는다)
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
         final ImageFile fimageFile = imageFileInfo;
@@ -377,7 +377,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
                             SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "학습인증이 등록되었습니다.");
 
                             fimageFile.setFileNameId(jsonObj.get("file_name").toString());
-                            AppDatabase.getInMemoryDatabase(context).imageFileDao().update(fimageFile);
+                            AppDatabase.getDatabase(context).imageFileDao().update(fimageFile);
 
                         }else{
                             // 처리 실패

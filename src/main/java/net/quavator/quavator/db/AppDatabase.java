@@ -44,12 +44,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract PointDao pointDao();
 
     /**
-     * Despite the name, this is the file database databases/quavator.db, which is uploaded and
+     * Returns the file database databases/quavator.db, which is uploaded and
      * deleted on logout. It is built on first use and again after closeInstance, and queries are
      * allowed on the main thread.
      * The rollback journal is truncated rather than WAL, so the file holds all committed data.
      */
-    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+    public static synchronized AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "quavator.db")
                     .allowMainThreadQueries()
@@ -59,7 +59,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return INSTANCE;
     }
 
-    /** Closes the database before log-out deletes its file, so that the next getInMemoryDatabase opens a new file. */
+    /** Closes the database before log-out deletes its file, so that the next getDatabase opens a new file. */
     public static synchronized void closeInstance() {
         if (INSTANCE != null) {
             INSTANCE.close();

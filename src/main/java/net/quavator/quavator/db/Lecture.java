@@ -123,7 +123,7 @@ public class Lecture {
 
 
             // lecture_id, course_id로 조회 single으로
-            List<PLAYER> today = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(lectureId, courseId);
+            List<PLAYER> today = AppDatabase.getDatabase(context).playerDao().loadById(lectureId, courseId);
 
             // An existing PLAYER row for this lecture and course is left untouched. A row is
             // seeded only when none exists.
@@ -151,7 +151,7 @@ public class Lecture {
                 PLAYER mplayer = new PLAYER(result + "" , "0", "", "",
                         lectureId, courseId, "", "", "", "Y");
 
-                AppDatabase.getInMemoryDatabase(context).playerDao().insertAll(mplayer);
+                AppDatabase.getDatabase(context).playerDao().insertAll(mplayer);
             }
         }catch (JSONException e){
             // A missing key stops parsing at that field. Later fields stay null, and no PLAYER row
@@ -169,7 +169,7 @@ public class Lecture {
     public void setLastPlaySection(Lecture lecture, Context context) {
         String pc_play_section = "";
 
-        List<PLAYER> playerList = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(lecture.getLectureId(), lecture.getCourseId());
+        List<PLAYER> playerList = AppDatabase.getDatabase(context).playerDao().loadById(lecture.getLectureId(), lecture.getCourseId());
         if(playerList != null && playerList.size() != 0){
             pc_play_section = playerList.get(0).getPlaySection();
         } else {

@@ -385,7 +385,7 @@ public class HttpConnection {
         params.put("action", "get_lecture");
         params.put("course_id", course_id);
 
-        Course course = AppDatabase.getInMemoryDatabase(application.getApplicationContext()).courseDao().loadById(course_id);
+        Course course = AppDatabase.getDatabase(application.getApplicationContext()).courseDao().loadById(course_id);
 
         String courseGradeType = application.pref.getValue("memberGrade","");
         if (course != null && course.getCourseGradeType() != null && !"".equals(course.getCourseGradeType())) {

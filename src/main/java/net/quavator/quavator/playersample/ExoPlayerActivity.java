@@ -264,8 +264,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         if(intent.getStringExtra("course_id")!=null && !"".equals(intent.getStringExtra("course_id")) ) {
             course_id = intent.getStringExtra("course_id");
-            course = AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().loadById(course_id);
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            course = AppDatabase.getDatabase(getApplicationContext()).courseDao().loadById(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
         }
 
         downloadList = new LinkedList<Lecture>();
@@ -1021,7 +1021,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             if("".equals(type)) {
                 SnackbarUtil.showSnackbar(findViewById(R.id.root),"다운로드 리스트에 추가 되었습니다.");
             }
-            Lecture addLec = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().getId(lid);
+            Lecture addLec = AppDatabase.getDatabase(getApplicationContext()).lectureDao().getId(lid);
             downloadList.add(addLec);
             iCompleteCount++;
             binding.tvDownComplete.setText(iCompleteCount+"");
@@ -1081,12 +1081,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         logger.error("setDeleteFile : "+checkedIds);
         String[] arr = checkedIds.split(",");
 
-        List<Lecture> delList =  AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadBylidList(arr);
+        List<Lecture> delList =  AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadBylidList(arr);
         if(delList!=null && delList.size()>0) {
             for(int i = 0 ; i < delList.size(); i++) {
                 Lecture list = delList.get(i);
                 list.setIsDownload("N");
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list);
+                AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list);
 
                 File file = new File( DemoLibrary.getDownloadPath(getApplicationContext(),list.getMobileUrl()));
                 file.delete();
@@ -1125,7 +1125,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
     @Override
     public void refreshListView() {
         logger.error("refreshListView");
-        lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+        lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
         if(playerLectureListAdapter == null) {
             playerLectureListAdapter = new PlayerLectureListAdapter(activity,this, getApplicationContext(), R.layout.player_lecture_list_item);
         }
@@ -1204,7 +1204,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
 
 
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
             playerLectureListAdapter.setData(lectureList);
             playerLectureListAdapter.notifyDataSetChanged();
         }
@@ -1368,12 +1368,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         protected void onPostExecute(String file_url) {
             String urlSize = "" + urlFileSize;
             if(strFileSize.equals(urlSize)) {
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                 if(list!=null && list.size()>0) {
                     Lecture lec = list.get(0);
                     lec.setFilesize(urlSize);
                     lec.setIsDownload("Y");
-                    AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
+                    AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(lec);
                 }
                 if(!Constants.isFreeLecture) {
                     refreshListView();
@@ -1384,11 +1384,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 setDownloadFile(0,false,"");
             } else {
                 // 크기가 다르면 기존 파일을 지우고 다시 다운로드
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByMobileUrlList(sContent);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByMobileUrlList(sContent);
                 if(list!=null && list.size()>0) {
                     for(int i = 0 ; i < list.size() ; i++) {
                         list.get(i).setIsDownload("N");
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list.get(i));
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list.get(i));
                         File file = new File(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
                         file.delete();
                     }
@@ -1540,7 +1540,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     SnackbarUtil.showSnackbar(findViewById(R.id.root),"기기의 용량을 정리 해주세요. \n 다운로드가 실패 하였습니다.");
 
                 } else {
-                    List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
+                    List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                     if(list!=null && list.size()>0) {
                         // 파일 크기 체크
                         String strFileSize = "";
@@ -1556,7 +1556,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                             Lecture lec = list.get(0);
                             lec.setFilesize(""+lengthOfFile);
                             lec.setIsDownload("Y");
-                            AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
+                            AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(lec);
                             setFileDownloadComplete();
                         } else {
                             SnackbarUtil.showSnackbar(findViewById(R.id.root),"다운로드에 실패하였습니다. 다시 다운로드 해주세요");
@@ -1758,10 +1758,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         final String finalSPEED_FLAG = SPEED_FLAG;
         final String finalSection = sectionList;
 
-        course = AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().loadById(Constants.Course_id);
+        course = AppDatabase.getDatabase(getApplicationContext()).courseDao().loadById(Constants.Course_id);
         try {
             if(!Constants.isFreeLecture) {
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
 
                 double total = 0.0;
                 for (int i = 0; i < list.size(); i++) {
@@ -1771,7 +1771,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 Double temp = total / (double) (100 * list.size());
                 temp = temp * 100;
                 course.setProgressRate("" + temp);
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().update(course);
+                AppDatabase.getDatabase(getApplicationContext()).courseDao().update(course);
             }
 
         } catch (Exception e) {
@@ -1828,10 +1828,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         // 학습로그(재생) 로컬 DB Insert
         PLAYER Dft = new PLAYER(""+iPlayTime, realDurationMillis, Constants.Attend_History_id,app.pref.getValue("memberNumber", ""), saveLectureId, saveCourseId, Section, "", SPEED_FLAG, NetworkUtil.httpFlag(context));
-        AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().insertAll(Dft);
+        AppDatabase.getDatabase(getApplicationContext()).playerDao().insertAll(Dft);
 
         // 강의 퍼센트 업데이트
-        List<PLAYER> playerList = AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().loadById(saveLectureId, saveCourseId);
+        List<PLAYER> playerList = AppDatabase.getDatabase(getApplicationContext()).playerDao().loadById(saveLectureId, saveCourseId);
 
 
 
@@ -1850,7 +1850,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
 
 
-        List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(saveLectureId, saveCourseId);
+        List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(saveLectureId, saveCourseId);
         if(list!=null && list.size()>0) {
 
             double TOTAL_PlayTime = PlayTimeSum + (Double.parseDouble(list.get(0).getPcPlayTime())*1000);
@@ -1859,31 +1859,31 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 tempPercent = (double) 100;
             }
             list.get(0).setProgressRate(""+tempPercent);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list.get(0));
+            AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list.get(0));
         }
 
 
         // 학습로그(체크) 업데이트 - 강의 재생 발생시
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
         if(!"".equals(saveLectureId) && !"".equals(saveCourseId)) {
-            List<LearningLog> checkMap = AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().loadByLectureCourseDay(saveLectureId, saveCourseId,today);
+            List<LearningLog> checkMap = AppDatabase.getDatabase(getApplicationContext()).learningLogDao().loadByLectureCourseDay(saveLectureId, saveCourseId,today);
             if(checkMap!=null && checkMap.size()>0) {
                 checkMap.get(0).setIsCoach("Y");
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().update(checkMap.get(0));
+                AppDatabase.getDatabase(getApplicationContext()).learningLogDao().update(checkMap.get(0));
             } else {
                 String lectureName = "";
                 if(list!=null && list.size()>0) {
                     lectureName = list.get(0).getLectureName();
                 }
                 LearningLog log = new LearningLog(saveLectureId,saveCourseId,today,"N","Y",lectureName);
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().insertAll(log);
+                AppDatabase.getDatabase(getApplicationContext()).learningLogDao().insertAll(log);
             }
         }
 
 
 
         // 학습 시간 DB 업데이트-재생한 경우
-        LearningTime time = AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().loadDay(today);
+        LearningTime time = AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().loadDay(today);
         if(time!=null) {
             int upTime = 0;
             if(time.getLearningTime() != null && !"".equals(time.getLearningTime())) {
@@ -1891,11 +1891,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             }
             upTime = upTime + (int)(iPlayTime/1000);
             time.setLearningTime(""+upTime);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().update(time);
+            AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().update(time);
         } else {
             String iLtime = "" + (iPlayTime/1000);
             LearningTime Ltime = new LearningTime(today,iLtime);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().insertAll(Ltime);
+            AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().insertAll(Ltime);
         }
 
         stopPosTimer();
@@ -2067,7 +2067,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         } else if(requestCode == QNA_WRITE) {
             logger.error("onActivityResult QNA_WRITE start");
             binding.webview.reload();
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
             playerLectureListAdapter.setData(lectureList);
             playerLectureListAdapter.notifyDataSetChanged();
             try {
@@ -2161,12 +2161,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 @Override
                 public void run() {
                     Lecture save;
-                    List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(lecture_id,course_id);
+                    List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(lecture_id,course_id);
                     if(list!=null && list.size()>0) {
                         save = list.get(0);
                         save.setIsFreeLecture("Y");
 
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(save);
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(save);
                         if("Y".equals(save.getIsDownload())) {
                             SnackbarUtil.showSnackbar(findViewById(R.id.root),"이미 다운로드 완료된 강의입니다.");
                             return;
@@ -2175,7 +2175,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     } else {
                         save = new Lecture("", "", lecture_name, mobile_url, lecture_id, course_id, "", "", "", "", ""
                                 , "", String.valueOf(lengthOfFile), "", "", "0", "N", "0", "Y", "", "0");
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().insertAll(save);
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().insertAll(save);
                     }
 
 
@@ -2288,7 +2288,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         Constants.Player_Webview_Url = url;
 
         String PLAY_SECTION = "";
-        List<PLAYER> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().loadById("",course_id);
+        List<PLAYER> list = AppDatabase.getDatabase(getApplicationContext()).playerDao().loadById("",course_id);
         if(list != null && list.size() != 0) {
             PLAY_SECTION = list.get(0).getPlaySection();
         }

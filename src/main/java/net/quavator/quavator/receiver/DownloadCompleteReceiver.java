@@ -100,7 +100,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 //파일 사이즈가 저장된 사이즈와 같으면 업데이트 한다.
                 Log.e("m-Log", "sStorageFlag : " + Application.sStorageFlag + " download lecture_id : " + Constants.Download_Lecture_Id + " courseid : " + Constants.Download_Course_Id);
                 // Runs even if the license check above threw Ncg2Exception.
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
+                List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                 if (list != null && list.size() > 0) {
                     String strFileSize = "";
                     // If the file check fails, strFileSize stays "" and cannot match the expected
@@ -124,7 +124,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         Lecture lecture = list.get(0);
                         lecture.setFilesize("" + Application.lengthOfFile);
                         lecture.setIsDownload("Y");
-                        AppDatabase.getInMemoryDatabase(context).lectureDao().update(lecture);
+                        AppDatabase.getDatabase(context).lectureDao().update(lecture);
                     }
                     else{
                         Log.e("m-Log", "receiver 다운로드 실패");

@@ -312,7 +312,7 @@ public class Application extends android.app.Application {
                 }
             }
 
-            AppDatabase db = AppDatabase.getInMemoryDatabase(getApplicationContext());
+            AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
 
             Lecture dbList = db.lectureDao().getId(lid);
 

@@ -212,10 +212,10 @@ public class DownloadActivity extends Activity {
                 setDownload();
             } else {
                 // 사이즈가 차이날때 지우고 다시 저장
-                List<Lecture> listData = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByMobileUrlList(sContent);
+                List<Lecture> listData = AppDatabase.getDatabase(context).lectureDao().loadByMobileUrlList(sContent);
                 if (listData != null && listData.size() > 0) {
                     for (int i = 0; i < listData.size(); i++) {
-                        AppDatabase.getInMemoryDatabase(context).lectureDao().delete(listData.get(i));
+                        AppDatabase.getDatabase(context).lectureDao().delete(listData.get(i));
                         File fd = new File(DemoLibrary.getDownloadPath(Application.getAppContext(), sContent));
                         fd.delete();
                     }
@@ -336,14 +336,14 @@ public class DownloadActivity extends Activity {
                 finish();
                 overridePendingTransition(0, 0);
             } else {
-                List<Lecture> listData = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(downloadInfo.get("lecture_id"), downloadInfo.get("course_id"));
+                List<Lecture> listData = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(downloadInfo.get("lecture_id"), downloadInfo.get("course_id"));
                 if (listData != null && listData.size() > 0) {
 
                     Lecture mLecture = listData.get(0);
                     mLecture.setFilesize(lengthOfFile + "");
                     mLecture.setIsDownload("Y");
 
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().update(mLecture);
+                    AppDatabase.getDatabase(context).lectureDao().update(mLecture);
 
                 } else {
                     Lecture mLecture = new Lecture(
@@ -369,7 +369,7 @@ public class DownloadActivity extends Activity {
                             "",
                             "0");
 
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().insertAll(mLecture);
+                    AppDatabase.getDatabase(context).lectureDao().insertAll(mLecture);
                 }
                 iCount++;
                 binding.pbDownload.setProgress(0);

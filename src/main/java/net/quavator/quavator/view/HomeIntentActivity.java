@@ -865,7 +865,7 @@ public class HomeIntentActivity extends Activity implements Observer {
                 "&LECTURE_ID=" + Constants.Lecture_id;
 
         String lastSection = "";
-        List<PLAYER> ps = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(lecture_id, course_id);
+        List<PLAYER> ps = AppDatabase.getDatabase(context).playerDao().loadById(lecture_id, course_id);
 
         if( ps != null && ps.size() != 0 ) {
             lastSection = ps.get(0).getPlaySection();
@@ -908,7 +908,7 @@ public class HomeIntentActivity extends Activity implements Observer {
         Constants.Player_Webview_Url = "http://www.school-app.example/App" + url;
 
         String lastSection = "";
-        List<PLAYER> ps = AppDatabase.getInMemoryDatabase(context).playerDao().loadById("", course_id);
+        List<PLAYER> ps = AppDatabase.getDatabase(context).playerDao().loadById("", course_id);
         if( ps != null && ps.size() != 0 ) {
             lastSection = ps.get(0).getPlaySection();
         }

@@ -40,7 +40,7 @@ public class IndexPopupActivity extends BaseActivity {
         binding.ibBack.setOnClickListener(buttonClickListener);
 
         String sCourse_id = Constants.Course_id;
-        Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(sCourse_id);
+        Course course = AppDatabase.getDatabase(context).courseDao().loadById(sCourse_id);
 
         if(course != null) {
             String sCourseName = course.getCourseName();
@@ -77,7 +77,7 @@ public class IndexPopupActivity extends BaseActivity {
 
 
         List lectureIndexList = AppDatabase
-                .getInMemoryDatabase(context)
+                .getDatabase(context)
                 .lectureIndexDao()
                 .loadByList(Constants.Lecture_id, Constants.Course_id);
 

@@ -306,7 +306,7 @@ public class IntentActivity extends Activity implements Observer {
             Constants.Player_Webview_Url = "http://www.lecture-portal.example/App" + url;
         }
 
-        List<PLAYER> players = AppDatabase.getInMemoryDatabase(context).playerDao().loadById("", course_id );
+        List<PLAYER> players = AppDatabase.getDatabase(context).playerDao().loadById("", course_id );
 
         // playtime이 없으면 그냥 처음부터 재생
             String playData = "";
@@ -501,7 +501,7 @@ public class IntentActivity extends Activity implements Observer {
         Constants.Attend_History_id = order_id;
         Constants.Player_Webview_Url = "";
 
-        List<PLAYER> players = AppDatabase.getInMemoryDatabase(context).playerDao().loadById( lecture_id, course_id );
+        List<PLAYER> players = AppDatabase.getDatabase(context).playerDao().loadById( lecture_id, course_id );
 
         // playtime이 없으면 그냥 처음부터 재생
         String playData = "";

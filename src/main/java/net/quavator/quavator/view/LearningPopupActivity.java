@@ -136,7 +136,7 @@ public class LearningPopupActivity extends Activity {
 
                 case R.id.llYes:
                     if ("lvFileDown".equals(sClick)) {
-                        AppDatabase appDB = AppDatabase.getInMemoryDatabase(context);
+                        AppDatabase appDB = AppDatabase.getDatabase(context);
 
                         // Every row with this name and content value is marked not downloaded, and
                         // its downloaded file is removed. If no row matches, only the result is
@@ -146,7 +146,7 @@ public class LearningPopupActivity extends Activity {
                             for( int i = 0; i < mList.size(); i++ ) {
                                 Lecture stLecture = mList.get(i);
                                 stLecture.setIsDownload("N");
-                                AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(stLecture);
+                                AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(stLecture);
 
                                 //다운로드 파일 삭제
                                 File file = new File( DemoLibrary.getDownloadPath(getApplicationContext(), stLecture.getMobileUrl()) );
@@ -200,9 +200,9 @@ public class LearningPopupActivity extends Activity {
                                             // the error goes to the catch below.
                                             String[] update_keys = jsonData.getString("update_key").split(",");
                                             for (int i = 0; i < update_keys.length; i++) {
-                                                PLAYER stPlayer = AppDatabase.getInMemoryDatabase(context).playerDao().getId(Integer.parseInt(update_keys[i]));
+                                                PLAYER stPlayer = AppDatabase.getDatabase(context).playerDao().getId(Integer.parseInt(update_keys[i]));
                                                 stPlayer.setHttpFlag("Y");
-                                                AppDatabase.getInMemoryDatabase(context).playerDao().update(stPlayer);
+                                                AppDatabase.getDatabase(context).playerDao().update(stPlayer);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -270,19 +270,19 @@ public class LearningPopupActivity extends Activity {
         setDeviceUnRegist();
 
         // Rows are emptied table by table before the database file itself is deleted at the end.
-        AppDatabase.getInMemoryDatabase(context).lectureDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).courseDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).coachCommentDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).coachLectureDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).imageFileDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).learningTimeDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).learningLogDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).lectureIndexDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).loginDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).loginLogDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).packageDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).playerDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).pointDao().deleteAll();
+        AppDatabase.getDatabase(context).lectureDao().deleteAll();
+        AppDatabase.getDatabase(context).courseDao().deleteAll();
+        AppDatabase.getDatabase(context).coachCommentDao().deleteAll();
+        AppDatabase.getDatabase(context).coachLectureDao().deleteAll();
+        AppDatabase.getDatabase(context).imageFileDao().deleteAll();
+        AppDatabase.getDatabase(context).learningTimeDao().deleteAll();
+        AppDatabase.getDatabase(context).learningLogDao().deleteAll();
+        AppDatabase.getDatabase(context).lectureIndexDao().deleteAll();
+        AppDatabase.getDatabase(context).loginDao().deleteAll();
+        AppDatabase.getDatabase(context).loginLogDao().deleteAll();
+        AppDatabase.getDatabase(context).packageDao().deleteAll();
+        AppDatabase.getDatabase(context).playerDao().deleteAll();
+        AppDatabase.getDatabase(context).pointDao().deleteAll();
 
         // Only the direct entries of QuavaTor are removed. File.delete fails on a directory that
         // still has content, so such folders stay.

@@ -251,16 +251,16 @@ public class MainActivity extends BaseActivity implements Observer {
         }
 
         String[] ss = today.split(" ");
-        Login login = AppDatabase.getInMemoryDatabase(context).loginDao().getloginDay("%"+ss[0]+"%");
+        Login login = AppDatabase.getDatabase(context).loginDao().getloginDay("%"+ss[0]+"%");
         if (login != null) {
             login.setHttpFlag(NetworkUtil.httpFlag(context));
             login.setCreateDate(today);
-            AppDatabase.getInMemoryDatabase(context).loginDao().update(login);
+            AppDatabase.getDatabase(context).loginDao().update(login);
             app.pref.put("LoginDate", today);
         }
 
         LoginLog loginLog = new LoginLog(today, NetworkUtil.httpFlag(context));
-        AppDatabase.getInMemoryDatabase(context).loginLogDao().insertAll(loginLog);
+        AppDatabase.getDatabase(context).loginLogDao().insertAll(loginLog);
 
         if (NetworkUtil.isAbleConnection(context)) {
             getDeviceCheckIdAndDate();
@@ -1137,7 +1137,7 @@ public class MainActivity extends BaseActivity implements Observer {
         String createDate = format.format(new Date());
 
         Login login = new Login(createDate, networkchk);
-        AppDatabase.getInMemoryDatabase(context).loginDao().insertAll(login);
+        AppDatabase.getDatabase(context).loginDao().insertAll(login);
     }
 
     private void setPagerTabOfflineAndOnline(boolean onOrOffline) {
@@ -1239,7 +1239,7 @@ public class MainActivity extends BaseActivity implements Observer {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
         String today = format.format(new Date());
 
-        List<net.quavator.quavator.db.Package> currentPackage = AppDatabase.getInMemoryDatabase(context).packageDao().getCurrentPackageAll(today);
+        List<net.quavator.quavator.db.Package> currentPackage = AppDatabase.getDatabase(context).packageDao().getCurrentPackageAll(today);
         if (currentPackage != null && currentPackage.size() > 0) {
             binding.appBar.tvPackageName.setText(currentPackage.get(0).getName());
             binding.appBar.llPackageAppBar.setVisibility(View.VISIBLE);
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity implements Observer {
             }
 
             binding.header.tvName.setText(app.pref.getValue("memberName", ""));
-            LoginLog loginLog = AppDatabase.getInMemoryDatabase(context).loginLogDao().lastLoginLog();
+            LoginLog loginLog = AppDatabase.getDatabase(context).loginLogDao().lastLoginLog();
             if (loginLog != null) {
                 binding.header.tvConnectDateTime.setText(loginLog.getCreateDate());
             }
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements Observer {
     }
 
     void deleteMovieFileOfflineDayCheck(String cnt) {
-        LoginLog loginLog = AppDatabase.getInMemoryDatabase(context).loginLogDao().lastLoginLog();
+        LoginLog loginLog = AppDatabase.getDatabase(context).loginLogDao().lastLoginLog();
         if (loginLog != null) {
             String lastLogin = loginLog.getCreateDate();
 
@@ -1319,10 +1319,10 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 if ("N".equals(deviceCompareValue)) {
                     // device changed: remove stored lectures and downloaded files
-                    List<Lecture> lectures = AppDatabase.getInMemoryDatabase(context).lectureDao().getAll();
+                    List<Lecture> lectures = AppDatabase.getDatabase(context).lectureDao().getAll();
                     if (lectures != null && lectures.size() > 0) {
                         for (int i=0; i<lectures.size(); i++) {
-                            AppDatabase.getInMemoryDatabase(context).lectureDao().delete(lectures.get(i));
+                            AppDatabase.getDatabase(context).lectureDao().delete(lectures.get(i));
                         }
                     }
 

@@ -256,7 +256,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     public void bookInCart(String course_id) {
         Log.e("m-Log", "bookInCart course_id : " + course_id);
         // The course is read synchronously to obtain its grade type for the request.
-        Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(course_id);
+        Course course = AppDatabase.getDatabase(context).courseDao().loadById(course_id);
 
         httpConnection.bookInCart(app.pref.getValue("memberKey", ""),
                           course.getCourseGradeType(),
@@ -329,14 +329,14 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                     // API 차시 리스트 받아서 여기서 DB INSERT
                     try {
                         Log.e("m-Log", "getLectureList db result : " + result);
-                        List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
+                        List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_id);
                         boolean isUpdate = false;   //update
                         if (list != null && list.size() > 0) {
                             isUpdate = true;
                         }
                         String isFreeLecture = "";
 
-                        Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(course_id);
+                        Course course = AppDatabase.getDatabase(context).courseDao().loadById(course_id);
                         // A course missing from the local DB is treated as free, the same as CT02.
                         if( course == null || "CT02".equals(course.getCourseTypeCode()) ){   // 무료강좌
                             isFreeLecture = "Y";
@@ -368,7 +368,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 // DB에서 가져온 차시 데이터값 이용해서 차시 보여주기
                     activity.runOnUiThread(() -> {
                         if ("Y".equals(app.pref.getValue("device_regist", ""))) {
-                            List<net.quavator.quavator.db.PLAYER> playerList = AppDatabase.getInMemoryDatabase(context).playerDao().loadByCourseId(course_id);
+                            List<net.quavator.quavator.db.PLAYER> playerList = AppDatabase.getDatabase(context).playerDao().loadByCourseId(course_id);
 
                             List<Lecture> lectureList;
                             int index = 0;
@@ -383,9 +383,9 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                                         break;
                                     }
                                 }
-                                lectureList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureIdList(playerList.get(index).getLectureId());
+                                lectureList = AppDatabase.getDatabase(context).lectureDao().loadByLectureIdList(playerList.get(index).getLectureId());
                             } else {
-                                lectureList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
+                                lectureList = AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_id);
                             }
                             if (lectureList != null && lectureList.size() > 0) {
                                 final Lecture lecture = lectureList.get(0);
@@ -399,10 +399,10 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                         } else {
                             // An unregistered device can still play free (CT02) courses. Paid or
                             // unknown courses show the device failure message.
-                            Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(course_id);
+                            Course course = AppDatabase.getDatabase(context).courseDao().loadById(course_id);
                             if (course != null) {
                                 if ("CT02".equals(course.getCourseTypeCode())) {      //무료강좌
-                                    final List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
+                                    final List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_id);
                                     if (list != null && list.size() > 0) {
                                         final Lecture lecture = list.get(0);
                                         lecture.setLastPlaySection(lecture, context);
@@ -427,7 +427,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             }));
         }else{
             // offline state
-            final List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
+            final List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_id);
             if (list != null && list.size() > 0) {
                 Lecture lecture = list.get(0);
                 // Offline mode picks the last downloaded lecture in list order and falls back to
@@ -471,14 +471,14 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                     // API 차시 리스트 받아서 여기서 DB INSERT
                     try {
                         Log.e("m-Log", "getLectureList db result : " + result);
-                        List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_id);
+                        List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_id);
                         boolean isUpdate = false;   //update
                         if (list != null && list.size() > 0) {
                             isUpdate = true;
                         }
                         String isFreeLecture = "";
 
-                        Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(course_id);
+                        Course course = AppDatabase.getDatabase(context).courseDao().loadById(course_id);
                         if( course == null || "CT02".equals(course.getCourseTypeCode()) ){   // 무료강좌
                             isFreeLecture = "Y";
                         }else{  //유료강좌
@@ -508,7 +508,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                         // 차시 데이터 가져오는 완료
                         DialogUtil.closeProgressDialog();
                         if ("Y".equals(app.pref.getValue("device_regist", ""))) {
-                            List<Lecture> lectureList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(lecture_id,course_id);
+                            List<Lecture> lectureList = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(lecture_id,course_id);
                             if (lectureList != null && lectureList.size() > 0) {
                                 final Lecture lecture = lectureList.get(0);
                                 lecture.setLastPlaySection(lecture, context);
@@ -526,7 +526,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             }));
         }else{
             // offline state
-            final List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(lecture_id, course_id);
+            final List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(lecture_id, course_id);
             if (list != null && list.size() > 0) {
                 Lecture lecture = list.get(0);
                 for( int i=0; i<list.size(); i++){
@@ -714,7 +714,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
 
         // The search term is wrapped in LIKE wildcards, so a % or _ typed by the user also acts as
         // a wildcard.
-        courseList = AppDatabase.getInMemoryDatabase(context).courseDao().searchCourseName("%" + search + "%");
+        courseList = AppDatabase.getDatabase(context).courseDao().searchCourseName("%" + search + "%");
 
         if (mainCourseAllListAdapter == null) {
             mainCourseAllListAdapter = new MainCourseAllListAdapter(this, activity, context, R.layout.main_course_alllist_item);
@@ -729,7 +729,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
         binding.tvAllCount.setText("" + courseList.size());
 
         // 즐겨찾기
-        courseFavoriteList = AppDatabase.getInMemoryDatabase(context).courseDao().searchCourseNameFavorite("%" + search + "%");
+        courseFavoriteList = AppDatabase.getDatabase(context).courseDao().searchCourseNameFavorite("%" + search + "%");
 
         if (mainCourseFavoriteListAdapter == null) {
             mainCourseFavoriteListAdapter = new MainCourseFavoriteListAdapter(this, activity, context, R.layout.main_course_favoritelist_item);
@@ -743,7 +743,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
 
     // 즐겨찾기 리스트 셋팅
     private void setFavoriteListView(boolean isNoti) {
-        courseFavoriteList = AppDatabase.getInMemoryDatabase(context).courseDao().loadByFavorite();
+        courseFavoriteList = AppDatabase.getDatabase(context).courseDao().loadByFavorite();
         binding.tvFavoriteCount.setText("" + courseFavoriteList.size());
 
         if (mainCourseFavoriteListAdapter == null) {
@@ -772,7 +772,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
 
     // 전체리스트 아답터 표시
     private void setAllListView(boolean isNoti) {
-        courseList = AppDatabase.getInMemoryDatabase(context).courseDao().getAll();
+        courseList = AppDatabase.getDatabase(context).courseDao().getAll();
         binding.tvAllCount.setText("" + courseList.size());
 
         if (mainCourseAllListAdapter == null) {
@@ -789,7 +789,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
 
     // 다운로드 리스트 셋팅
     private void setDownloadLectureListView(boolean isNoti) {
-        List<Lecture> downloadList = AppDatabase.getInMemoryDatabase(context).lectureDao().getDownloadList();
+        List<Lecture> downloadList = AppDatabase.getDatabase(context).lectureDao().getDownloadList();
 
         binding.tvDownLoadLectureCount.setText("" + downloadList.size());
 
@@ -807,7 +807,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
     //차시 다운로드가 있는 강좌만 표시
     private void setDownloadListView() {
 
-        courseList = AppDatabase.getInMemoryDatabase(context).courseDao().getAll();
+        courseList = AppDatabase.getDatabase(context).courseDao().getAll();
         if (mainCourseAllListAdapter == null) {
             mainCourseAllListAdapter = new MainCourseAllListAdapter(this, activity, context, R.layout.main_course_alllist_item);
         }
@@ -816,7 +816,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
         for (int i = 0; i < courseList.size(); i++) {
             // A course is listed when it has at least one downloaded lecture. The duplicate check
             // stops a course id that appears twice in getAll from being added twice.
-            List<Lecture> tempList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByDownloadLectureList(courseList.get(i).getCourseId());
+            List<Lecture> tempList = AppDatabase.getDatabase(context).lectureDao().loadByDownloadLectureList(courseList.get(i).getCourseId());
             if (tempList != null && tempList.size() > 0) {
                 boolean isDuplicate = false;
                 for (int k = 0; k < downloadCourseList.size(); k++) {
@@ -864,11 +864,11 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
             binding.tvCourseSelectHigh.setTextColor(context.getResources().getColor(R.color.colorWhite));
         }
 
-        courseList = AppDatabase.getInMemoryDatabase(context).courseDao().loadByGradeType(GradeType);
+        courseList = AppDatabase.getDatabase(context).courseDao().loadByGradeType(GradeType);
         // Package members whose saved grade matches the selected grade also get the first sampler
         // course appended.
         if (app.pref.getValue("memberGrade", "").equals(GradeType) && "true".equals(app.pref.getValue("memberhasRelPackage", ""))) {
-            List<Course> sufoyouList = AppDatabase.getInMemoryDatabase(context).courseDao().sufoyoulist();
+            List<Course> sufoyouList = AppDatabase.getDatabase(context).courseDao().sufoyoulist();
             if (sufoyouList != null && sufoyouList.size() > 0) {
                 courseList.add(sufoyouList.get(0));
             }
@@ -1117,7 +1117,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 lecture_jsonid += lecture.getLectureId() + ",";
                 course_jsonid  =  lecture.getCourseId();
                 // DB check
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(lecture.getLectureId(), lecture.getCourseId());
+                List<Lecture> list = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(lecture.getLectureId(), lecture.getCourseId());
                 if (list != null && list.size() > 0) {
                     // Existing rows are updated in place from the JSON, so local-only fields such
                     // as isDownload survive. Their free flag is not touched; isFreeLecture is only
@@ -1137,7 +1137,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                     tempLecture.setPlayTime(jsonLecture.getString("play_time"));
 
                     try {
-                        List<net.quavator.quavator.db.PLAYER> playerList = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(jsonLecture.getString("lecture_id"), jsonLecture.getString("course_id"));
+                        List<net.quavator.quavator.db.PLAYER> playerList = AppDatabase.getDatabase(context).playerDao().loadById(jsonLecture.getString("lecture_id"), jsonLecture.getString("course_id"));
                         if (playerList == null || playerList.size() <= 0) {
                             // app_play_time is multiplied by 1000, so "12.5" is stored as
                             // "12500.0". A missing value gives the int 0, which is widened to
@@ -1145,13 +1145,13 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                             // search in startPlayerActivity skips over.
                             double time = ("".equals(jsonLecture.optString("app_play_time", ""))) ? 0 : Double.parseDouble(jsonLecture.optString("app_play_time", "0")) * 1000;
                             net.quavator.quavator.db.PLAYER temp_player = new net.quavator.quavator.db.PLAYER(time + "", "0", "", "", jsonLecture.getString("lecture_id"), jsonLecture.getString("course_id"), "", "", "", "Y");
-                            AppDatabase.getInMemoryDatabase(context).playerDao().insertAll(temp_player);
+                            AppDatabase.getDatabase(context).playerDao().insertAll(temp_player);
                         }
                     } catch (JSONException e) {
                         Log.e("m-Log", "Lecture Exception : " + e.getMessage());
                         e.printStackTrace();
                     }
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().update(tempLecture);
+                    AppDatabase.getDatabase(context).lectureDao().update(tempLecture);
                     // Only the first matching row is kept. If any extra copy was marked
                     // downloaded, the kept row inherits isDownload "Y" before the copy is deleted.
                     for( int k=0; k<list.size(); k++ ){
@@ -1160,18 +1160,18 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                             if( "Y".equals(list.get(k).getIsDownload())){
                                 Log.e("m-Log", "httpConn InsertDBLecture Lecture 중복이고 다운로드가 있다");
                                 tempLecture.setIsDownload("Y");
-                                AppDatabase.getInMemoryDatabase(context).lectureDao().update(tempLecture);
+                                AppDatabase.getDatabase(context).lectureDao().update(tempLecture);
                             }
-                            AppDatabase.getInMemoryDatabase(context).lectureDao().delete(list.get(k));
+                            AppDatabase.getDatabase(context).lectureDao().delete(list.get(k));
                         }
                     }
                 } else {
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().insertAll(lecture);
+                    AppDatabase.getDatabase(context).lectureDao().insertAll(lecture);
                 }
             }
 
             // 서버에서 받아온 리스트에 없는 차시가 디비에 남아있다면 삭제 처리한다.
-            List<Lecture> deleteList =  AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureList(course_jsonid);
+            List<Lecture> deleteList =  AppDatabase.getDatabase(context).lectureDao().loadByLectureList(course_jsonid);
 
             for(int i=0; i<deleteList.size(); i++){
                 String[] lecture_json_array = lecture_jsonid.split(",");
@@ -1183,7 +1183,7 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                     }
                 }
                 if(isExist == false){
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().delete(deleteList.get(i));
+                    AppDatabase.getDatabase(context).lectureDao().delete(deleteList.get(i));
                 }
             }
 
@@ -1207,12 +1207,12 @@ public class MainCoursefragment extends Fragment implements MainCourseAllListAda
                 JSONArray indexArray = new JSONArray(jsonLecture.getString("time_index"));
                 for (int j = 0; j < indexArray.length(); j++) {
                     JSONObject jsonIndex = indexArray.getJSONObject(j);
-                    List<LectureIndex> indexList = AppDatabase.getInMemoryDatabase(context).lectureIndexDao().loadByLectureIndexList(lecture.getLectureId(), lecture.getCourseId(), jsonIndex.getString("sims"));
+                    List<LectureIndex> indexList = AppDatabase.getDatabase(context).lectureIndexDao().loadByLectureIndexList(lecture.getLectureId(), lecture.getCourseId(), jsonIndex.getString("sims"));
                     // Index rows are insert-only, keyed by lecture, course and sims. An existing
                     // index keeps its old index_name.
                     if (indexList == null || indexList.size() <= 0) {
                         LectureIndex index = new LectureIndex(lecture.getLectureId(), lecture.getCourseId(), jsonIndex.getString("index_name"), jsonIndex.getString("sims"));
-                        AppDatabase.getInMemoryDatabase(context).lectureIndexDao().insertAll(index);
+                        AppDatabase.getDatabase(context).lectureIndexDao().insertAll(index);
                     }
                 }
             }

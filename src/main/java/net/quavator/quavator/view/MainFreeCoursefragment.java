@@ -163,7 +163,7 @@ public class MainFreeCoursefragment extends Fragment {
             Constants.Player_Webview_Url = "http://www.lecture-site.example/App" + mbpcall;
         }
 
-        List<PLAYER> list = AppDatabase.getInMemoryDatabase(context).playerDao().loadById("", productkey);
+        List<PLAYER> list = AppDatabase.getDatabase(context).playerDao().loadById("", productkey);
         String play_section = "";
 
         if(list != null && list.size() != 0) {

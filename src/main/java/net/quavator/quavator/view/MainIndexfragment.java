@@ -158,7 +158,7 @@ public class MainIndexfragment extends Fragment implements MainIndexLearningDayL
     @Override
     public void refreshListView() {
         if (binding == null) return;
-        AppDatabase db = AppDatabase.getInMemoryDatabase(context);
+        AppDatabase db = AppDatabase.getDatabase(context);
 
         // Dates are text, so "-01" to "-31" takes in every day of the month.
         String sMonth = monthFormat.format(month.getTime());

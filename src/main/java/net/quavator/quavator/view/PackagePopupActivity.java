@@ -89,7 +89,7 @@ public class PackagePopupActivity extends Activity {
         Date time = new Date();
         String today = mSimpleDateFormat.format(time);
 
-        AppDatabase db = AppDatabase.getInMemoryDatabase(context);
+        AppDatabase db = AppDatabase.getDatabase(context);
 
         List<Package> pack = db.packageDao().getCurrentPackageAll(today);
 

@@ -321,7 +321,7 @@ public class SplashActivity extends BaseActivity implements Observer {
                 // otherwise. An unknown course is inserted only when delete_yn is "N".
                 if (isUpdate) {
                     // 업데이트
-                    Course dbCourse = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(course.getCourseId());
+                    Course dbCourse = AppDatabase.getDatabase(context).courseDao().loadById(course.getCourseId());
                     if (dbCourse != null) {
                         if ("N".equals(c.getString("delete_yn"))) {
                             // 업데이트
@@ -334,15 +334,15 @@ public class SplashActivity extends BaseActivity implements Observer {
                             dbCourse.setCourseGradeType(memberGrade);
                             dbCourse.setSaleStatusCode(c.getString("sale_status_code"));
                             dbCourse.setOrdinal(Integer.parseInt(c.getString("ordinal")));
-                            AppDatabase.getInMemoryDatabase(context).courseDao().update(dbCourse);
+                            AppDatabase.getDatabase(context).courseDao().update(dbCourse);
                         } else {
                             // 삭제
-                            AppDatabase.getInMemoryDatabase(context).courseDao().delete(dbCourse);
+                            AppDatabase.getDatabase(context).courseDao().delete(dbCourse);
                         }
                     } else {
                         // 새 수강목록
                         if ("N".equals(c.getString("delete_yn"))) {
-                            AppDatabase.getInMemoryDatabase(context).courseDao().insertAll(course);
+                            AppDatabase.getDatabase(context).courseDao().insertAll(course);
                         }
                     }
                 } else {
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity implements Observer {
                             }
                         }
 
-                        AppDatabase.getInMemoryDatabase(context).courseDao().insertAll(course);
+                        AppDatabase.getDatabase(context).courseDao().insertAll(course);
                     }
                 }
             }
@@ -378,12 +378,12 @@ public class SplashActivity extends BaseActivity implements Observer {
             JSONArray jp = new JSONArray(jo.getString("package"));
             for (int i = 0; i < jp.length(); i++) {
                 Package pack = new Package(jp.getJSONObject(i));
-                Package dbPackage = isUpdate ? AppDatabase.getInMemoryDatabase(context).packageDao().loadbyProductId(pack.getProductId()) : null;
+                Package dbPackage = isUpdate ? AppDatabase.getDatabase(context).packageDao().loadbyProductId(pack.getProductId()) : null;
                 if (dbPackage != null) {
                     pack.setPackageid(dbPackage.getPackageid());
-                    AppDatabase.getInMemoryDatabase(context).packageDao().update(pack);
+                    AppDatabase.getDatabase(context).packageDao().update(pack);
                 } else {
-                    AppDatabase.getInMemoryDatabase(context).packageDao().insertAll(pack);
+                    AppDatabase.getDatabase(context).packageDao().insertAll(pack);
                 }
             }
         } catch (Exception e) {
@@ -421,9 +421,9 @@ public class SplashActivity extends BaseActivity implements Observer {
                             String[] data = update_key.split(",");
                             for (int i = 0; i < data.length; i++) {
 
-                                PLAYER dbPlayer = AppDatabase.getInMemoryDatabase(context).playerDao().getId(Integer.parseInt(data[i]));
+                                PLAYER dbPlayer = AppDatabase.getDatabase(context).playerDao().getId(Integer.parseInt(data[i]));
                                 dbPlayer.setHttpFlag("Y");
-                                AppDatabase.getInMemoryDatabase(context).playerDao().update(dbPlayer);
+                                AppDatabase.getDatabase(context).playerDao().update(dbPlayer);
                             }
                         }
                     } catch (Exception e) {
@@ -447,7 +447,7 @@ public class SplashActivity extends BaseActivity implements Observer {
             try {
                 // A non-empty local course table puts InsertDBCourse into update mode for both the
                 // course list and the linked-course list.
-                List<Course> dbList = AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().getAll();
+                List<Course> dbList = AppDatabase.getDatabase(getApplicationContext()).courseDao().getAll();
                 boolean bDBUpdate = false;
                 if (dbList != null && dbList.size() > 0) {
                     bDBUpdate = true;

@@ -114,7 +114,7 @@ public class CertifyWriteActivityTest {
         AppHost.idle(3000);
 
         assertTrue(write.isFinishing());
-        ImageFile row = AppDatabase.getInMemoryDatabase(write).imageFileDao()
+        ImageFile row = AppDatabase.getDatabase(write).imageFileDao()
                 .loadByDateAndFileName(writeIntent.getStringExtra("select_date"), "study.jpg");
         assertEquals("수학 1단원 복습", row.getCertifyContent());
         assertTrue(new File("target/stub-server/uploads/userpic", row.getFileNameId()).isFile());
@@ -159,7 +159,7 @@ public class CertifyWriteActivityTest {
         AppHost.idle(3000);
 
         assertTrue(write.isFinishing());
-        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().get(0).getFileNameId().length() > 0);
+        assertTrue(AppDatabase.getDatabase(write).imageFileDao().getAll().get(0).getFileNameId().length() > 0);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class CertifyWriteActivityTest {
         write.findViewById(R.id.ibWrite).performClick();
         assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("사진을 첨부해주세요."), 5000));
         assertFalse(write.isFinishing());
-        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().isEmpty());
+        assertTrue(AppDatabase.getDatabase(write).imageFileDao().getAll().isEmpty());
     }
 
     @Test

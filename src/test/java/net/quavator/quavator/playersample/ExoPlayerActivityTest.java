@@ -56,7 +56,7 @@ public class ExoPlayerActivityTest {
         AppHost.freshStart();
         AppHost.storeLogin("student1", "pass1234");
         main = AppHost.startAppUntil(MainActivity.class);
-        db = AppDatabase.getInMemoryDatabase(main);
+        db = AppDatabase.getDatabase(main);
     }
 
     @Test

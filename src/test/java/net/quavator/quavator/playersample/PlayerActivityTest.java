@@ -63,7 +63,7 @@ public class PlayerActivityTest {
 
     @Test
     public void freeLecturePageOpensTheQnaPageAndResumesASingleSection() throws Exception {
-        AppDatabase.getInMemoryDatabase(main).playerDao()
+        AppDatabase.getDatabase(main).playerDao()
                 .insertAll(new PLAYER("125000", "525000", "", "100001", "", "C_H_FREE", "0:125", "", "N", "Y"));
         tab(2);
         callBridge(fragment(MainFreeCoursefragment.class).getView().findViewById(R.id.webview), "IFNavCallFreeActivity",

@@ -219,7 +219,7 @@ public class PlayerDownloadTest {
     }
 
     private Lecture lecture(String lectureId) {
-        return AppDatabase.getInMemoryDatabase(player).lectureDao().loadByLectureCourseList(lectureId, "C_H_MATH1").get(0);
+        return AppDatabase.getDatabase(player).lectureDao().loadByLectureCourseList(lectureId, "C_H_MATH1").get(0);
     }
 
     /** lecture.php download_lecture requests the backend stored for this lecture. */

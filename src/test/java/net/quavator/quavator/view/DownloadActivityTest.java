@@ -108,7 +108,7 @@ public class DownloadActivityTest {
     }
 
     private void assertDownloaded(String lectureId, String courseId, int size) {
-        Lecture lecture = AppDatabase.getInMemoryDatabase(main).lectureDao().loadByLectureCourseList(lectureId, courseId).get(0);
+        Lecture lecture = AppDatabase.getDatabase(main).lectureDao().loadByLectureCourseList(lectureId, courseId).get(0);
         assertEquals("Y", lecture.getIsDownload());
         assertEquals("" + size, lecture.getFilesize());
         assertEquals(size, new File(DemoLibrary.getDownloadPath(main, lecture.getMobileUrl())).length());

@@ -55,11 +55,11 @@ public class LearningPopupActivityTest {
         main.findViewById(R.id.llSlideSetting).performClick();
         setting = (SettingActivity) AppHost.launch(AppHost.nextStarted(5000));
         app = AppHost.app();
-        assertFalse(AppDatabase.getInMemoryDatabase(app).courseDao().getAll().isEmpty());
+        assertFalse(AppDatabase.getDatabase(app).courseDao().getAll().isEmpty());
     }
 
     private int courses() {
-        return AppDatabase.getInMemoryDatabase(app).courseDao().getAll().size();
+        return AppDatabase.getDatabase(app).courseDao().getAll().size();
     }
 
     private static List<String> events() throws Exception {

@@ -98,7 +98,7 @@ public class LoginTest {
         ArrayList<SlideMenu> menu = main.getIntent().getParcelableArrayListExtra("slideMenu");
         assertFalse(menu.isEmpty());
         Map<String, String> grades = new HashMap<>();
-        for (Course course : AppDatabase.getInMemoryDatabase(main).courseDao().getAll()) {
+        for (Course course : AppDatabase.getDatabase(main).courseDao().getAll()) {
             grades.put(course.getCourseId(), course.getCourseGradeType());
         }
         assertEquals("H", grades.get("C_H_MATH1"));
@@ -115,14 +115,14 @@ public class LoginTest {
 
     @Test
     public void dbUploadMarksThePlayerRowsTheServerTookAsSent() throws Exception {
-        AppDatabase db = AppDatabase.getInMemoryDatabase(AppHost.app());
+        AppDatabase db = AppDatabase.getDatabase(AppHost.app());
         db.playerDao().insertAll(new PLAYER("60000", "600000", "100001", "100001", "L_H_MATH1_01", "C_H_MATH1",
                 "0:60", "", "N", "N"));
         AppHost.storeLogin("student1", "pass1234");
         AppHost.startAppUntil(MainActivity.class);
         AppHost.idle(1500);
 
-        List<PLAYER> rows = AppDatabase.getInMemoryDatabase(AppHost.app()).playerDao().getAll();
+        List<PLAYER> rows = AppDatabase.getDatabase(AppHost.app()).playerDao().getAll();
         assertEquals(1, rows.size());
         assertEquals("Y", rows.get(0).getHttpFlag());
     }

@@ -93,7 +93,7 @@ public class MainActivityTest {
     public void homeShowsTheDaysStudyAndCertifiesTheChosenDay() throws Exception {
         MainActivity main = startMain();
         // what the player and the certification screen store for today
-        AppDatabase db = AppDatabase.getInMemoryDatabase(main);
+        AppDatabase db = AppDatabase.getDatabase(main);
         db.learningLogDao().insertAll(new LearningLog("L_H_MATH1_01", "C_H_MATH1", today, "N", "Y", "1강"));
         db.learningTimeDao().insertAll(new LearningTime(today, "5400"));
         db.imageFileDao().insertAll(new ImageFile(today, "a.jpg", "1", "오늘 공부", "", ""));
@@ -178,7 +178,7 @@ public class MainActivityTest {
     public void eachStartLogsOnceADayAndOnceAStart() throws Exception {
         startMain();
         startMain();
-        AppDatabase db = AppDatabase.getInMemoryDatabase(AppHost.app());
+        AppDatabase db = AppDatabase.getDatabase(AppHost.app());
         assertEquals(1, db.loginDao().getAll().size());
         assertEquals(2, db.loginLogDao().getAll().size());
         assertTrue(db.loginLogDao().lastLoginLog().getCreateDate().startsWith(today));
@@ -190,7 +190,7 @@ public class MainActivityTest {
         String registered = new com.inka.ncg2.DeviceManager(AppHost.app()).getDeviceID();
         post("http://m.academy-app.example/device/loginDeviceApp.asp", "user_id=100001&device_id=" + registered);
         Settings.Secure.putString(AppHost.app().getContentResolver(), Settings.Secure.ANDROID_ID, "second-phone");
-        AppDatabase db = AppDatabase.getInMemoryDatabase(AppHost.app());
+        AppDatabase db = AppDatabase.getDatabase(AppHost.app());
         db.lectureDao().insertAll(new Lecture("1", "10:00", "1강", "h_math1_01.mp4.ncg", "L_H_MATH1_01", "C_H_MATH1", "",
                 "", "", "고등 수학 I", "", "", "10", "", "", "0", "Y", "", "N", "", "0"));
         File file = new File(DemoLibrary.getBasePath(AppHost.app()) + "/QuavaTor/h_math1_01.mp4.ncg");

@@ -39,7 +39,7 @@ public class PackagePopupActivityTest {
         AppHost.startAppUntil(MainActivity.class);
         // a package for a later term, which starts tomorrow, is not current yet
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date(System.currentTimeMillis() + 86400000L));
-        AppDatabase.getInMemoryDatabase(AppHost.app()).packageDao().insertAll(new Package("P200", "다음 학기 패스", tomorrow, "2099-12-31"));
+        AppDatabase.getDatabase(AppHost.app()).packageDao().insertAll(new Package("P200", "다음 학기 패스", tomorrow, "2099-12-31"));
         // a later start updates the stored packages
         MainActivity main = AppHost.startAppUntil(MainActivity.class);
         assertEquals("국영수 프리패스", ((TextView) main.findViewById(R.id.tvPackageName)).getText().toString());
