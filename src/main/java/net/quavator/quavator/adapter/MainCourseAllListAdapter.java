@@ -133,20 +133,20 @@ public class MainCourseAllListAdapter extends BaseAdapter {
 			String courseNameTmp = course.getCourseName();
 			boolean isChange = false;
 			// Splits a name after its bracketed prefix: "[A] B" becomes "[A]#B", giving "[A]" on
-			// the first line and "B" on the second. A "#" already in the name also splits there.
+			// the first line and "B" on the second. Only the first bracket splits.
 			if (course.getCourseName().contains("] ")) {
-				courseNameTmp = courseNameTmp.replace("] ", "]#");
+				courseNameTmp = courseNameTmp.replaceFirst("] ", "]#");
 				isChange = true;
 			} else if (course.getCourseName().contains("]")) {
-				courseNameTmp = courseNameTmp.replace("]", "]#");
+				courseNameTmp = courseNameTmp.replaceFirst("]", "]#");
 				isChange = true;
 			}
 			 
 			if (isChange) {
-				String [] courseNameArr = courseNameTmp.split("#");
-				// A name ending in "]", such as "[A]", yields one part because split drops
-				// trailing empties, so it shows on the second line only.
-				if (2 > courseNameArr.length) {
+				String [] courseNameArr = courseNameTmp.split("#", 2);
+				// A name ending in "]", such as "[A]", leaves the second part empty, so it
+				// shows on the second line only.
+				if (2 > courseNameArr.length || "".equals(courseNameArr[1])) {
 					holder.tvCourseName1.setVisibility(View.GONE);
 					holder.tvCourseName2.setText(courseNameArr[0]);
 				} else {
@@ -208,22 +208,22 @@ public class MainCourseAllListAdapter extends BaseAdapter {
 				   dialog.show();
 				   dialog.setTouchEventListener(new PopupDialog.TouchEventListener() {
 			            public void touchYES() {
-			            	// Each action reloads the course by cid from the in-memory database,
+			            	// Each action reloads the course by cid from the database,
 			            	// so it sees the stored favourite state rather than the row's
 			            	// snapshot.
-			            	Course course2=AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+			            	Course course2=AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 			            	mCallBack.bookInCart(course2.courseId);
 			            }
 
 			            public void touchMID() {
-			            	Course course2=AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+			            	Course course2=AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 			            	// A course that is already a favourite only gets a toast, with no
 			            	// write.
 			            	if ("1".equals(course2.getFavorite())) {
 			            		ToastUtils.Toast(context, "이미 즐겨찾기 되어있는 강좌입니다.");
 			            	} else {
 			            		course2.setFavorite("1");
-			            		AppDatabase.getInMemoryDatabase(context).courseDao().update(course2);
+			            		AppDatabase.getDatabase(context).courseDao().update(course2);
 			            		// After saving, the fragment refreshes the list so the star
 			            		// appears.
 			            		mCallBack.refreshAllListView();

@@ -40,9 +40,8 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.layout = layout;
 		app = (Application) activity.getApplication();
-		// The fragment passed in must implement CallBack, or this cast fails when the adapter is
-		// built.
-		mCallBack = (CallBack) fragmen;
+		// MainCoursefragment implements CallBack, so the fragment itself is the callback.
+		mCallBack = fragmen;
 	}
 
 	public interface CallBack {
@@ -149,15 +148,15 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 			// and a name ending in "]" shows only the second line.
 			if(course.getCourseName().contains("] ")) {
 				isCourseTitleSplit = true;
-				courseName = courseName.replace("] ", "]#");
+				courseName = courseName.replaceFirst("] ", "]#");
 			} else if(course.getCourseName().contains("]")) {
 				isCourseTitleSplit = true;
-				courseName = courseName.replace("]", "]#");
+				courseName = courseName.replaceFirst("]", "]#");
 			}
 
 			if(isCourseTitleSplit) {
-				String[] courseNames = courseName.split("#");
-				if(2 > courseNames.length) {
+				String[] courseNames = courseName.split("#", 2);
+				if(2 > courseNames.length || "".equals(courseNames[1])) {
 					holder.tvCourseName1.setVisibility(View.GONE);
 					holder.tvCourseName2.setText(courseNames[0]);
 				} else {
@@ -194,7 +193,7 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 			// Reverses the tag format from getView. A tag without the "more_" prefix would fail to
 			// parse.
 			int position = Integer.parseInt(tag.replace("more_", ""));
-			final Course course = (Course)courseList.get(position);
+			final Course course = courseList.get(position);
 
 			switch(v.getId()) {
 				case R.id.llMore:
@@ -205,7 +204,7 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 						public void touchYES() {
 							// The course is re-read from the database by cid when the button is
 							// pressed, so the callback gets the stored courseId.
-							Course course1 = AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+							Course course1 = AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 							mCallBack.bookInCart(course1.courseId);
 						}
 
@@ -213,9 +212,9 @@ public class MainCourseFavoriteListAdapter extends BaseAdapter {
 						public void touchMID() {
 							// The cleared favourite flag is written back before the refresh, so
 							// the refresh sees the stored change.
-							Course course1 = AppDatabase.getInMemoryDatabase(context).courseDao().getId(course.getCid());
+							Course course1 = AppDatabase.getDatabase(context).courseDao().getId(course.getCid());
 							course1.setFavorite("0");
-							AppDatabase.getInMemoryDatabase(context).courseDao().update(course1);
+							AppDatabase.getDatabase(context).courseDao().update(course1);
 							mCallBack.refreshFavoriteListView();
 						}
 

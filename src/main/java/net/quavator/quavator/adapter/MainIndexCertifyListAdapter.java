@@ -56,7 +56,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.layout = layout;
 		app = (Application) activity.getApplication();
-		mCallBack = (CallBack) fragment;
+		mCallBack = fragment;
 
 		// Create global configuration and initialize ImageLoader with this configuration
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx).build();
@@ -78,7 +78,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 				.displayer(new RoundedBitmapDisplayer(400))
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
-				.imageScaleType(ImageScaleType.NONE)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(150))
@@ -146,7 +146,7 @@ public class MainIndexCertifyListAdapter extends BaseAdapter {
 		viewHolderMap.put(position, holder);
 
 		if (imageFileList != null) {
-			ImageFile imageFile = (ImageFile) holder.imageFile;
+			ImageFile imageFile = holder.imageFile;
 
 			String strURL = "file://"+ Application.getSdcardDirFile()+"/DCIM/"+ctx.getApplicationContext().getResources().getString(R.string.app_name)+"/"+imageFile.getFileName();
 			// loadImageSync decodes on the calling thread, so every bind waits for the image

@@ -48,9 +48,8 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
         this.activity = activity;
         this.layout = layout;
         app = (Application)activity.getApplication();
-        // The fragment passed in must implement CallBack, or this cast throws ClassCastException
-        // when the adapter is built.
-        mCallBack = (MainIndexLearningDayListAdapter.CallBack) mainIndexFragment;
+        // MainIndexfragment implements CallBack, so the fragment itself is the callback.
+        mCallBack = mainIndexFragment;
     }
 
     public void setItemSelected(int selected) {
@@ -121,7 +120,7 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
             if(!"".equals(learningLog.getLectureId()) && !"".equals(learningLog.getCourseId())){//강좌 선택 되었을 경우
 
                 //강좌 과목이 있는 경우
-                List<Lecture> lectureList = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(learningLog.getLectureId(),learningLog.getCourseId());
+                List<Lecture> lectureList = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(learningLog.getLectureId(),learningLog.getCourseId());
 
                 // Only the first matching lecture is used. With no match, the name stored on the
                 // log itself is shown instead.
@@ -135,22 +134,22 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
 
                     // A bracketed prefix is split onto its own line: "[A] Title" becomes
                     // "[A]#Title", so tvLectureName1 shows "[A]" and tvLectureName2 shows "Title".
-                    // "] " is checked first so that the space is dropped. Every "]" is marked, so
-                    // in "[A] [B] C" only "[A]" and "[B]" are shown.
+                    // "] " is checked first so that the space is dropped. Only the first "]" is
+                    // marked, so "[A] [B] C" shows "[A]" over "[B] C".
                     if(lecture.getLectureName().contains("] ")){
-                        lectureName = lectureName.replace("] ", "]#");
+                        lectureName = lectureName.replaceFirst("] ", "]#");
                         frag = true;
                     }else if(lecture.getLectureName().contains("]")){
-                        lectureName = lectureName.replace("]","]#");
+                        lectureName = lectureName.replaceFirst("]","]#");
                         frag = true;
                     }
 
                     if(frag){
 
-                        String lectureNameSplit[] = lectureName.split("#");
-                        // A name ending in "]" gives a trailing empty piece, which split drops.
-                        // Only one piece remains, so the first line is hidden.
-                        if(2 > lectureNameSplit.length){
+                        String lectureNameSplit[] = lectureName.split("#", 2);
+                        // A name ending in "]" leaves the second piece empty, so the first line
+                        // is hidden.
+                        if(2 > lectureNameSplit.length || "".equals(lectureNameSplit[1])){
                             holder.tvLectureName1.setVisibility(View.GONE);
                             holder.tvLectureName2.setText(lectureNameSplit[0]);
                         }else{
@@ -197,17 +196,17 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
                         String lectureName = learningLog.getLectureName();
 
                         if(learningLog.getLectureName().contains("] ")){
-                            lectureName = lectureName.replace("] ", "]#");
+                            lectureName = lectureName.replaceFirst("] ", "]#");
                             frag = true;
                         }else if(learningLog.getLectureName().contains("]")){
-                            lectureName = lectureName.replace("]","]#");
+                            lectureName = lectureName.replaceFirst("]","]#");
                             frag = true;
                         }
 
                         if(frag){
 
-                            String lectureNameSplit[] = lectureName.split("#");
-                            if(2 > lectureNameSplit.length){
+                            String lectureNameSplit[] = lectureName.split("#", 2);
+                            if(2 > lectureNameSplit.length || "".equals(lectureNameSplit[1])){
                                 holder.tvLectureName1.setVisibility(View.GONE);
                                 holder.tvLectureName2.setText(lectureNameSplit[0]);
                             }else{
@@ -221,10 +220,15 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
                             holder.tvLectureName2.setText(lectureName);
                         }
 
-                        // Without lecture data the progress is always shown as "0".
-                        holder.tvProgress.setText("0");
-
+                    }else{
+                        holder.tvLectureName1.setVisibility(View.GONE);
+                        holder.tvLectureName2.setText("");
                     }
+
+                    // Without lecture data the progress is always shown as "0".
+                    holder.tvProgress.setText("0");
+                    holder.tvProgress.setTextColor(context.getResources().getColor(R.color.font_index_header));
+                    holder.tvProgress2.setTextColor(context.getResources().getColor(R.color.font_index_header));
 
                     holder.llChild.setVisibility(View.VISIBLE);
                 }
@@ -233,7 +237,7 @@ public class MainIndexLearningDayListAdapter extends BaseAdapter {
 
                 // The free-course mark is shown only for course type "CT02". A missing course
                 // hides the mark.
-                Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(learningLog.getCourseId());
+                Course course = AppDatabase.getDatabase(context).courseDao().loadById(learningLog.getCourseId());
 
                 if(course !=null){
                     if("CT02".equals(course.getCourseTypeCode())){//무료교육과정

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -237,9 +235,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
                         // remove(0) relies on the one-image limit enforced in linstener.
                         if(llImageAdd.getVisibility() == View.VISIBLE){
-                            Drawable d=ivImage.getDrawable();
-                            BitmapDrawable bd=(BitmapDrawable)d;
-                            Bitmap b=bd.getBitmap(); b.recycle();
+                            Glide.with(context).clear(ivImage);
                             ivImage.setVisibility(View.GONE);
                             imageFileArray.remove(0);
                             imageCount--;
@@ -326,11 +322,11 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
         // From the write button the list is never empty, so only the file-name lookup runs there.
         if(imageFileArray.size() == 0){
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndContent(sSelectDate, edtContent.getText().toString());
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndContent(sSelectDate, edtContent.getText().toString());
 
         }else{
             fileName = imageFileArray.get(0).getFileName();
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
 
@@ -339,22 +335,19 @@ public class CertifyWriteActivity extends Activity implements Observer {
         // back into it.
         if(imageFileInfo == null){
             imageFileInfo = new ImageFile(sSelectDate, fileName, "certify", edtContent.getText().toString(), "", "");
-            AppDatabase.getInMemoryDatabase(context).imageFileDao().insertAll(imageFileInfo);
+            AppDatabase.getDatabase(context).imageFileDao().insertAll(imageFileInfo);
             // 저장된 행을 다시 읽어 생성된 id 를 갖게 한다 (업로드 후 update 가 이 id 로 찾는다)
-            imageFileInfo = AppDatabase.getInMemoryDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
+            imageFileInfo = AppDatabase.getDatabase(context).imageFileDao().loadByDateAndFileName(sSelectDate, fileName);
         }
 
-        ImageFile data = null;
-
-        data = imageFileInfo;
-
-
-
-        final ImageFile fimageFile = data;
+        final ImageFile fimageFile = imageFileInfo;
         HttpConnection.getInstance().fileUploadCertify(imageFileArray.get(imageCount).getImageFile(), edtContent.getText().toString(), app.pref.getValue("memberGrade", ""), app.pref.getValue("memberKey", ""), sSelectDate, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "등록에 실패하였습니다.\n잠시후 다시 시도해주세요.");
+                    llProgressbar.setVisibility(View.GONE);
+                });
             }
 
             @Override
@@ -374,7 +367,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
                         if("true".equals(result)){
                             // 처리 완료
 
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
 
                             // The callback keeps running after finish, so the database update
                             // below still happens.
@@ -384,7 +377,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
                             SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "학습인증이 등록되었습니다.");
 
                             fimageFile.setFileNameId(jsonObj.get("file_name").toString());
-                            AppDatabase.getInMemoryDatabase(context).imageFileDao().update(fimageFile);
+                            AppDatabase.getDatabase(context).imageFileDao().update(fimageFile);
 
                         }else{
                             // 처리 실패
@@ -393,6 +386,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SnackbarUtil.showSnackbar(findViewById(R.id.llImageAdd), "등록에 실패하였습니다.\n잠시후 다시 시도해주세요.");
                     }
 
                     // Outside the try, so the bar hides on success, on a "false" result and on a
@@ -409,8 +403,8 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK; finish() sets the same result, so every exit reports RESULT_OK.
-        setResult(-1, intent);
+        // finish() sets the same RESULT_OK, so every exit reports RESULT_OK.
+        setResult(RESULT_OK, intent);
         activity.finish();
         overridePendingTransition(0,0);
     }
@@ -418,6 +412,12 @@ public class CertifyWriteActivity extends Activity implements Observer {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -474,6 +474,9 @@ public class CertifyWriteActivity extends Activity implements Observer {
         // The preview is loaded from the saved file by Glide, not from this bitmap, so recycling
         // here leaves it intact.
         myBitmap.recycle();
+        if (file == null) {
+            return;
+        }
 
         // Keeps the last path segment, for example "a.jpg" from "/DCIM/a.jpg"; FileUpload uses it
         // as a lookup key.
@@ -526,7 +529,7 @@ public class CertifyWriteActivity extends Activity implements Observer {
 
     @Override
     public void finish() {
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 

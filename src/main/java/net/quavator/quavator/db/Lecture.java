@@ -123,7 +123,7 @@ public class Lecture {
 
 
             // lecture_id, course_id로 조회 single으로
-            List<PLAYER> today = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(lectureId, courseId);
+            List<PLAYER> today = AppDatabase.getDatabase(context).playerDao().loadById(lectureId, courseId);
 
             // An existing PLAYER row for this lecture and course is left untouched. A row is
             // seeded only when none exists.
@@ -138,16 +138,20 @@ public class Lecture {
                     play_time = jObject.optString("app_play_time", "0");
                 }
                 // Seconds become milliseconds, e.g. "12.5" gives 12500.0, stored as the string
-                // "12500.0". A non-numeric value throws NumberFormatException, which the
-                // JSONException handler does not catch.
-                double result = Double.parseDouble(play_time) * 1000;
+                // "12500.0". A non-numeric value counts as 0.
+                double result;
+                try {
+                    result = Double.parseDouble(play_time) * 1000;
+                } catch (NumberFormatException e) {
+                    result = 0;
+                }
 
                 // The first argument carries the millisecond string. The remaining values are
                 // passed as they stand.
                 PLAYER mplayer = new PLAYER(result + "" , "0", "", "",
                         lectureId, courseId, "", "", "", "Y");
 
-                AppDatabase.getInMemoryDatabase(context).playerDao().insertAll(mplayer);
+                AppDatabase.getDatabase(context).playerDao().insertAll(mplayer);
             }
         }catch (JSONException e){
             // A missing key stops parsing at that field. Later fields stay null, and no PLAYER row
@@ -165,7 +169,7 @@ public class Lecture {
     public void setLastPlaySection(Lecture lecture, Context context) {
         String pc_play_section = "";
 
-        List<PLAYER> playerList = AppDatabase.getInMemoryDatabase(context).playerDao().loadById(lecture.getLectureId(), lecture.getCourseId());
+        List<PLAYER> playerList = AppDatabase.getDatabase(context).playerDao().loadById(lecture.getLectureId(), lecture.getCourseId());
         if(playerList != null && playerList.size() != 0){
             pc_play_section = playerList.get(0).getPlaySection();
         } else {
@@ -182,9 +186,8 @@ public class Lecture {
                 int length = sections.length - 1;
 
                 String lastSection = sections[length];
-                // The ':' test looks at the whole string, while the split below uses only the last
-                // entry.
-                if (pc_play_section.contains(":")) {
+                // The ':' test and the split below both use only the last entry.
+                if (lastSection.contains(":")) {
                     String substr = lastSection.split(":")[1];
                     Constants.LAST_PLAY_SECTION = Integer.parseInt(substr) * 1000;
                 } else {

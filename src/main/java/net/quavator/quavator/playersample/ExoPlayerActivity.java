@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -222,9 +223,9 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         int newUiOptions = uiOptions;
         boolean isImmersiveModeEnabled =  ((uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) == uiOptions);
         if (isImmersiveModeEnabled) {
-            Log.i("Is on?", "Turning immersive mode mode off. ");
+            Log.i(TAG, "Turning immersive mode mode off. ");
         } else {
-            Log.i("Is on?", "Turning immersive mode mode on.");
+            Log.i(TAG, "Turning immersive mode mode on.");
         }
         // 네비게이션 바, 상태 바, immersive sticky 플래그를 함께 토글
         newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -239,7 +240,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         if(!Ncg2SdkWrapper.getInstance().getNcgAgent().isInitialized()) {
             logger.error("Exoplayer Ncg2SdkWrapper.getInstance().getNcgAgent().isInitialized() false");
-            ((Application) getApplicationContext()).initializeNcgAgent(activity);
+            ((Application) getApplicationContext()).initializeNcgAgent(this);
         }
 
 
@@ -263,8 +264,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         if(intent.getStringExtra("course_id")!=null && !"".equals(intent.getStringExtra("course_id")) ) {
             course_id = intent.getStringExtra("course_id");
-            course = AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().loadById(course_id);
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            course = AppDatabase.getDatabase(getApplicationContext()).courseDao().loadById(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
         }
 
         downloadList = new LinkedList<Lecture>();
@@ -367,6 +368,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         super.onDestroy();
         Ncg2SdkFactory.getNcgAgentInstance().getLocalWebServer().clearPlaybackUrls();
         DemoLibrary.getNcgAgent().removeAllTemporaryLicense();
+        ObservableObject.getInstance().deleteObserver(this);
     }
 
     @Override
@@ -657,21 +659,21 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             try {
 
                 String[] arr1 = null;
-                boolean CNTcheck = false;
+                boolean hasBracket = false;
                 String course_str = course.getCourseName();
 
 
                 if(course.getCourseName().contains("] ")) {
-                    course_str = course_str.replace("] ", "]#");
-                    CNTcheck = true;
+                    course_str = course_str.replaceFirst("] ", "]#");
+                    hasBracket = true;
                 } else if(course.getCourseName().contains("]")) {
-                    course_str = course_str.replace("]", "]#");
-                    CNTcheck = true;
+                    course_str = course_str.replaceFirst("]", "]#");
+                    hasBracket = true;
                 }
 
-                if(CNTcheck) {
-                    arr1 = course_str.split("#");
-                    if(2 > arr1.length) {
+                if(hasBracket) {
+                    arr1 = course_str.split("#", 2);
+                    if(2 > arr1.length || "".equals(arr1[1])) {
                         binding.tvCourseName1.setVisibility(View.GONE);
                         binding.tvCourseName2.setText(arr1[0]);
                     } else {
@@ -852,10 +854,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     if(playWhenReady) {
                         lStartTime = System.currentTimeMillis();
                     } else {
-                        long speed = (long) playSpeed - 1;
+                        double speed = playSpeed - 1;
                         speed = speed * 100;
                         lEndTime = System.currentTimeMillis();
-                        lPlayTime = lPlayTime + ((lEndTime - lStartTime) * ((100 + speed) / 100));
+                        lPlayTime = lPlayTime + (long) ((lEndTime - lStartTime) * ((100 + speed) / 100));
                     }
 
                     if ((playbackState == Player.STATE_READY) && !durationSet) {
@@ -1005,13 +1007,13 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     if(isDuple) {
                         return;
                     } else {
-                        downloadLectureIds = lid+",";
+                        downloadLectureIds += lid+",";
                     }
                 } else {
                     if(downloadLectureIds.equals(lid+",")) {
                         return;
                     } else {
-                        downloadLectureIds = lid+",";
+                        downloadLectureIds += lid+",";
                     }
                 }
             }
@@ -1019,7 +1021,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             if("".equals(type)) {
                 SnackbarUtil.showSnackbar(findViewById(R.id.root),"다운로드 리스트에 추가 되었습니다.");
             }
-            Lecture addLec = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().getId(lid);
+            Lecture addLec = AppDatabase.getDatabase(getApplicationContext()).lectureDao().getId(lid);
             downloadList.add(addLec);
             iCompleteCount++;
             binding.tvDownComplete.setText(iCompleteCount+"");
@@ -1036,7 +1038,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         downloadInfo = downloadList.poll();
         if(downloadInfo == null) {
             while (!downloadList.isEmpty()) {
-                downloadList.peek();
+                downloadList.poll();
             }
             downloadList = null;
             downloadList = new LinkedList<Lecture>();
@@ -1079,12 +1081,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         logger.error("setDeleteFile : "+checkedIds);
         String[] arr = checkedIds.split(",");
 
-        List<Lecture> delList =  AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadBylidList(arr);
+        List<Lecture> delList =  AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadBylidList(arr);
         if(delList!=null && delList.size()>0) {
             for(int i = 0 ; i < delList.size(); i++) {
                 Lecture list = delList.get(i);
                 list.setIsDownload("N");
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list);
+                AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list);
 
                 File file = new File( DemoLibrary.getDownloadPath(getApplicationContext(),list.getMobileUrl()));
                 file.delete();
@@ -1108,10 +1110,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             instance.sendFileDownloadComplete(app,downLoadFileLectureId, gradeType, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    logger.error("setFileDownloadComplete fail : "+e.toString());
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                 }
             });
     }
@@ -1121,7 +1125,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
     @Override
     public void refreshListView() {
         logger.error("refreshListView");
-        lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+        lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
         if(playerLectureListAdapter == null) {
             playerLectureListAdapter = new PlayerLectureListAdapter(activity,this, getApplicationContext(), R.layout.player_lecture_list_item);
         }
@@ -1200,7 +1204,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
 
 
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
             playerLectureListAdapter.setData(lectureList);
             playerLectureListAdapter.notifyDataSetChanged();
         }
@@ -1364,12 +1368,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         protected void onPostExecute(String file_url) {
             String urlSize = "" + urlFileSize;
             if(strFileSize.equals(urlSize)) {
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                 if(list!=null && list.size()>0) {
                     Lecture lec = list.get(0);
-                    lec.setFilesize(""+urlSize);
+                    lec.setFilesize(urlSize);
                     lec.setIsDownload("Y");
-                    AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
+                    AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(lec);
                 }
                 if(!Constants.isFreeLecture) {
                     refreshListView();
@@ -1380,10 +1384,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 setDownloadFile(0,false,"");
             } else {
                 // 크기가 다르면 기존 파일을 지우고 다시 다운로드
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByMobileUrlList(sContent);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByMobileUrlList(sContent);
                 if(list!=null && list.size()>0) {
                     for(int i = 0 ; i < list.size() ; i++) {
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().delete(list.get(i));
+                        list.get(i).setIsDownload("N");
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list.get(i));
                         File file = new File(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
                         file.delete();
                     }
@@ -1405,7 +1410,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             // 샘플 강의 다운로드 횟수가 10회를 넘으면 다운로드 중단 후 팝업 노출
             if("true".equals(app.pref.getValue("isSufoyou",""))) {
 
-                if (sufoyouMap.get(downLoadFileLectureId)) {
+                if (Boolean.TRUE.equals(sufoyouMap.get(downLoadFileLectureId))) {
 
                     int sufoyou_count = 0;
                     try {
@@ -1445,9 +1450,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     sStorageFlag = "true";
                     // input stream to read file - with 8k buffer
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
+                    OutputStream output = null;
+                    try {
                     // Output stream to write file
-                    OutputStream output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
+                    output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
 
                     byte data[] = new byte[32768];
                     total = 0;
@@ -1472,10 +1478,16 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
                     // flushing output
                     output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
+                    } finally {
+                        // closing streams
+                        try {
+                            if (output != null) {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
                 } else {
                     sStorageFlag = "false";
                 }
@@ -1496,8 +1508,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             } else {
                 binding.pbDownload.setProgress(Integer.parseInt(progress[0]));
                 binding.tvDownPercent.setText(Integer.parseInt(progress[0])+"%");
-                binding.tvDownSizeIncomplete.setText(Math.round((total/(1024*1024)*10)/10)+"MB");
-                binding.tvDownSizeComplete.setText(Math.round((lengthOfFile/(1024*1024)*10)/10)+"MB");
+                binding.tvDownSizeIncomplete.setText(Math.round(total / 1024.0 / 1024 * 10) / 10.0 + "MB");
+                binding.tvDownSizeComplete.setText(Math.round(lengthOfFile / 1024.0 / 1024 * 10) / 10.0 + "MB");
             }
         }
 
@@ -1528,7 +1540,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     SnackbarUtil.showSnackbar(findViewById(R.id.root),"기기의 용량을 정리 해주세요. \n 다운로드가 실패 하였습니다.");
 
                 } else {
-                    List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
+                    List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(Constants.Download_Lecture_Id, Constants.Download_Course_Id);
                     if(list!=null && list.size()>0) {
                         // 파일 크기 체크
                         String strFileSize = "";
@@ -1544,7 +1556,8 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                             Lecture lec = list.get(0);
                             lec.setFilesize(""+lengthOfFile);
                             lec.setIsDownload("Y");
-                            AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(lec);
+                            AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(lec);
+                            setFileDownloadComplete();
                         } else {
                             SnackbarUtil.showSnackbar(findViewById(R.id.root),"다운로드에 실패하였습니다. 다시 다운로드 해주세요");
                         }
@@ -1556,7 +1569,6 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     }
                 }
 
-                setFileDownloadComplete();
                 downloadFileFromURL = null;
                 iCount = iCount + 1;
                 binding.pbDownload.setProgress(0);
@@ -1612,7 +1624,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         mGlobal.mNcgFilePath = Constants.mNcgFileURL;
 
          // 샘플 강의 재생 횟수가 10회를 넘으면 팝업 노출
-         if("true".equals(app.pref.getValue("isSufoyou",""))&&sufoyouMap.get(lecture_id)) {
+         if("true".equals(app.pref.getValue("isSufoyou",""))&&Boolean.TRUE.equals(sufoyouMap.get(lecture_id))) {
 
                 int sufoyou_count = 0;
                 try {
@@ -1722,10 +1734,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             lEndTime = System.currentTimeMillis();
         }
 
-        long speed = (long) playSpeed - 1;
+        double speed = playSpeed - 1;
         speed = speed * 100;
 
-        lPlayTime = lPlayTime + ((lEndTime - lStartTime) * ((100 + speed) / 100));
+        lPlayTime = lPlayTime + (long) ((lEndTime - lStartTime) * ((100 + speed) / 100));
 
 
         String sectionList = "";
@@ -1746,10 +1758,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         final String finalSPEED_FLAG = SPEED_FLAG;
         final String finalSection = sectionList;
 
-        course = AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().loadById(Constants.Course_id);
+        course = AppDatabase.getDatabase(getApplicationContext()).courseDao().loadById(Constants.Course_id);
         try {
             if(!Constants.isFreeLecture) {
-                List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+                List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
 
                 double total = 0.0;
                 for (int i = 0; i < list.size(); i++) {
@@ -1759,7 +1771,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 Double temp = total / (double) (100 * list.size());
                 temp = temp * 100;
                 course.setProgressRate("" + temp);
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).courseDao().update(course);
+                AppDatabase.getDatabase(getApplicationContext()).courseDao().update(course);
             }
 
         } catch (Exception e) {
@@ -1816,10 +1828,10 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
         // 학습로그(재생) 로컬 DB Insert
         PLAYER Dft = new PLAYER(""+iPlayTime, realDurationMillis, Constants.Attend_History_id,app.pref.getValue("memberNumber", ""), saveLectureId, saveCourseId, Section, "", SPEED_FLAG, NetworkUtil.httpFlag(context));
-        AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().insertAll(Dft);
+        AppDatabase.getDatabase(getApplicationContext()).playerDao().insertAll(Dft);
 
         // 강의 퍼센트 업데이트
-        List<PLAYER> playerList = AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().loadById(saveLectureId, saveCourseId);
+        List<PLAYER> playerList = AppDatabase.getDatabase(getApplicationContext()).playerDao().loadById(saveLectureId, saveCourseId);
 
 
 
@@ -1838,7 +1850,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
 
 
 
-        List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(saveLectureId, saveCourseId);
+        List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(saveLectureId, saveCourseId);
         if(list!=null && list.size()>0) {
 
             double TOTAL_PlayTime = PlayTimeSum + (Double.parseDouble(list.get(0).getPcPlayTime())*1000);
@@ -1847,31 +1859,31 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 tempPercent = (double) 100;
             }
             list.get(0).setProgressRate(""+tempPercent);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(list.get(0));
+            AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(list.get(0));
         }
 
 
         // 학습로그(체크) 업데이트 - 강의 재생 발생시
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(new Date());
         if(!"".equals(saveLectureId) && !"".equals(saveCourseId)) {
-            List<LearningLog> checkMap = AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().loadByLectureCourseDay(saveLectureId, saveCourseId,today);
+            List<LearningLog> checkMap = AppDatabase.getDatabase(getApplicationContext()).learningLogDao().loadByLectureCourseDay(saveLectureId, saveCourseId,today);
             if(checkMap!=null && checkMap.size()>0) {
                 checkMap.get(0).setIsCoach("Y");
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().update(checkMap.get(0));
+                AppDatabase.getDatabase(getApplicationContext()).learningLogDao().update(checkMap.get(0));
             } else {
                 String lectureName = "";
                 if(list!=null && list.size()>0) {
                     lectureName = list.get(0).getLectureName();
                 }
                 LearningLog log = new LearningLog(saveLectureId,saveCourseId,today,"N","Y",lectureName);
-                AppDatabase.getInMemoryDatabase(getApplicationContext()).learningLogDao().insertAll(log);
+                AppDatabase.getDatabase(getApplicationContext()).learningLogDao().insertAll(log);
             }
         }
 
 
 
         // 학습 시간 DB 업데이트-재생한 경우
-        LearningTime time = AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().loadDay(today);
+        LearningTime time = AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().loadDay(today);
         if(time!=null) {
             int upTime = 0;
             if(time.getLearningTime() != null && !"".equals(time.getLearningTime())) {
@@ -1879,11 +1891,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             }
             upTime = upTime + (int)(iPlayTime/1000);
             time.setLearningTime(""+upTime);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().update(time);
+            AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().update(time);
         } else {
             String iLtime = "" + (iPlayTime/1000);
             LearningTime Ltime = new LearningTime(today,iLtime);
-            AppDatabase.getInMemoryDatabase(getApplicationContext()).learningTimeDao().insertAll(Ltime);
+            AppDatabase.getDatabase(getApplicationContext()).learningTimeDao().insertAll(Ltime);
         }
 
         stopPosTimer();
@@ -1914,7 +1926,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             logger.error("taskStartPlayerActivityTask : "+ncgFilePath);
             this.contentPath = ncgFilePath;
 
-            if(mProgressDlg!=null) {
+            if(mProgressDlg==null) {
                 mProgressDlg = ProgressDialog.show (activity, "Loading", "잠시만 기다려주세요.", true);
             }
         }
@@ -2055,7 +2067,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         } else if(requestCode == QNA_WRITE) {
             logger.error("onActivityResult QNA_WRITE start");
             binding.webview.reload();
-            lectureList = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
+            lectureList = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureList(course_id);
             playerLectureListAdapter.setData(lectureList);
             playerLectureListAdapter.notifyDataSetChanged();
             try {
@@ -2149,12 +2161,12 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 @Override
                 public void run() {
                     Lecture save;
-                    List<Lecture> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(lecture_id,course_id);
+                    List<Lecture> list = AppDatabase.getDatabase(getApplicationContext()).lectureDao().loadByLectureCourseList(lecture_id,course_id);
                     if(list!=null && list.size()>0) {
                         save = list.get(0);
                         save.setIsFreeLecture("Y");
 
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(save);
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(save);
                         if("Y".equals(save.getIsDownload())) {
                             SnackbarUtil.showSnackbar(findViewById(R.id.root),"이미 다운로드 완료된 강의입니다.");
                             return;
@@ -2163,7 +2175,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     } else {
                         save = new Lecture("", "", lecture_name, mobile_url, lecture_id, course_id, "", "", "", "", ""
                                 , "", String.valueOf(lengthOfFile), "", "", "0", "N", "0", "Y", "", "0");
-                        AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().insertAll(save);
+                        AppDatabase.getDatabase(getApplicationContext()).lectureDao().insertAll(save);
                     }
 
 
@@ -2178,7 +2190,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String ssoUrl = "http://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+url;
+                    String ssoUrl = "http://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+Uri.encode(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoUrl));
                     activity.startActivity(intent);
                 }
@@ -2219,6 +2231,9 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     String content;
 
                     if(url.contains("http://")) {
+                        if(!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Constants.Player_Webview_Url).getHost())) {
+                            return;
+                        }
                         Constants.Player_Webview_Url = url;
                         content = "http://media-cdn.example"+mobile_url;
                     } else {
@@ -2273,7 +2288,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         Constants.Player_Webview_Url = url;
 
         String PLAY_SECTION = "";
-        List<PLAYER> list = AppDatabase.getInMemoryDatabase(getApplicationContext()).playerDao().loadById("",course_id);
+        List<PLAYER> list = AppDatabase.getDatabase(getApplicationContext()).playerDao().loadById("",course_id);
         if(list != null && list.size() != 0) {
             PLAY_SECTION = list.get(0).getPlaySection();
         }
@@ -2281,11 +2296,11 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
         if(!"".equals(PLAY_SECTION)) {
             if(PLAY_SECTION.contains(":")) {
                 String[] arr = PLAY_SECTION.split(",");
-                String Property = arr[arr.length -1];
+                String lastSection = arr[arr.length -1];
 
                 // 마지막 학습타임존재체크
                 if(PLAY_SECTION.contains(":")) {
-                    String[] arr1 = Property.split(":");
+                    String[] arr1 = lastSection.split(":");
                     int section = Integer.parseInt(arr1[1]);
                     Constants.LAST_PLAY_SECTION = section * 1000;
                 } else {
@@ -2325,7 +2340,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                         }
                             // 풀스크린 모드 전용 레이아웃 너비 고정
                             binding.frmPlayerArea.getLayoutParams().height = WindowManager.LayoutParams.MATCH_PARENT;
-                            int width = (int)ConvertUtil.getDensityToValue(activity, getApplicationContext(), 500);
+                            int width = ConvertUtil.getDensityToValue(activity, getApplicationContext(), 500);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             params.addRule(RelativeLayout.ALIGN_RIGHT, R.id.frm_player_area);
                             binding.rlList.setLayoutParams(params);
@@ -2457,7 +2472,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                     // 2.0X 까지만 재생 되도록 한다.
                     if( playSpeed < 2.0f )
                     {
-                        playSpeed += 0.1f;
+                        playSpeed = Math.round((playSpeed + 0.1f) * 10) / 10f;
                         playbackParameters = new PlaybackParameters(playSpeed,1f);
                         player.setPlaybackParameters(playbackParameters);
                         binding.includeSpeedCtrl.txPlaySpeed.setText(String.format("%.1fx",playSpeed));

@@ -21,6 +21,7 @@ import androidx.multidex.MultiDex;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ import net.quavator.quavator.log.LogConfigurator;
 import net.quavator.quavator.model.Constants;
 import net.quavator.quavator.playersample.DemoLibrary;
 import net.quavator.quavator.playersample.ExoPlayerActivity;
-import net.quavator.quavator.playersample.Ncg2ExceptionlEventListenerImpl;
+import net.quavator.quavator.playersample.Ncg2ExceptionalEventListenerImpl;
 import net.quavator.quavator.playersample.Ncg2SdkWrapper;
 import net.quavator.quavator.playersample.Ncg2SdkWrapperListenerImpl;
 import net.quavator.quavator.playersample.PlayerActivity;
@@ -142,9 +143,9 @@ public class Application extends android.app.Application {
         logger.info("initializeNcgAgent activity : " + activity);
 
         //NELO SDK 초기화 (프로젝트 별로 다른 API 킈 설정 필요)
-        Ncg2ExceptionlEventListenerImpl.getInstance().setApiKey("YOUR_API_KEY");
-        Ncg2ExceptionlEventListenerImpl.getInstance().initialize(this);
-        Ncg2SdkWrapper.getInstance().getNcgAgent().setExceptionalEventListener(Ncg2ExceptionlEventListenerImpl.getInstance());
+        Ncg2ExceptionalEventListenerImpl.getInstance().setApiKey("YOUR_API_KEY");
+        Ncg2ExceptionalEventListenerImpl.getInstance().initialize(this);
+        Ncg2SdkWrapper.getInstance().getNcgAgent().setExceptionalEventListener(Ncg2ExceptionalEventListenerImpl.getInstance());
 
 
         Log.e("m-Log", "initializeNcgAgent isMediaPlayer : " + app.pref.getValue("isMediaPlayer", ""));
@@ -300,18 +301,18 @@ public class Application extends android.app.Application {
                     if (bIsExist == true) {
                         return;
                     } else {
-                        downloadLectureIds = lid + ",";
+                        downloadLectureIds += lid + ",";
                     }
                 } else {
                     if (downloadLectureIds.equals(lid + ",")) {
                         return;
                     } else {
-                        downloadLectureIds = lid + ",";
+                        downloadLectureIds += lid + ",";
                     }
                 }
             }
 
-            AppDatabase db = AppDatabase.getInMemoryDatabase(getApplicationContext());
+            AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
 
             Lecture dbList = db.lectureDao().getId(lid);
 
@@ -333,7 +334,7 @@ public class Application extends android.app.Application {
 
         if (downloadInfo == null) {
             while (!downloadList.isEmpty()) {
-                downloadList.peek();
+                downloadList.poll();
             }
             downloadList = null;
             downloadList = new LinkedList<Lecture>();
@@ -372,6 +373,9 @@ public class Application extends android.app.Application {
                         URLConnection conection = url.openConnection();
                         conection.connect();
                         lengthOfFile = conection.getContentLength(); //파일의 크기
+                        if (conection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) conection).disconnect();
+                        }
 
                         boolean flag = StorageSize.AvailableStorageSizeFlag(context, lengthOfFile);
 

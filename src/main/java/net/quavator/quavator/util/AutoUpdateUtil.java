@@ -32,15 +32,17 @@ public class AutoUpdateUtil {
 		Thread thread = new Thread(new Runnable(){
 			public void run() {
 
+				HttpURLConnection conn = null;
+				BufferedReader br = null;
 				try {
 				    URL url = new URL(addr);
-				    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				    conn = (HttpURLConnection) url.openConnection();
 
 				    if (conn != null) {
 				        conn.setConnectTimeout(10000);
 				        conn.setUseCaches(false);
 				        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+				            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 				            while (true) {
 				                String line = br.readLine();
 				                if (line == null) { break; }
@@ -51,7 +53,12 @@ public class AutoUpdateUtil {
 				        conn.disconnect();
 				    }
 				} catch (Exception ex) {
-				    Log.i("asdfoijasdf", ex.toString());
+				    Log.i("m-Log", ex.toString());
+				} finally {
+				    if (br != null) {
+				        try { br.close(); } catch (Exception e) { }
+				    }
+				    if (conn != null) { conn.disconnect(); }
 				}
 			}
 		});
@@ -96,10 +103,14 @@ public class AutoUpdateUtil {
 		StringTokenizer st = new StringTokenizer(newVerName,".");
 
 		int i = 0;
-		while(st.hasMoreElements()) {
+		while(st.hasMoreElements() && i < 3) {
 			String s = st.nextToken();
 			if(s.length() > 0) {
-				newVer[i] = Integer.valueOf(s);
+				try {
+					newVer[i] = Integer.valueOf(s);
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			i++;
 		}
@@ -189,10 +200,10 @@ public class AutoUpdateUtil {
         AlertDialog alert = areAlertDialog.create();
         alert.show();
         
-        Button b1 = (Button) alert.getButton(AlertDialog.BUTTON2);
+        Button b1 = alert.getButton(AlertDialog.BUTTON2);
 		if (b1 != null)	b1.setTextColor(Color.parseColor("#000000"));
 		
-        Button b2 = (Button) alert.getButton(AlertDialog.BUTTON1);
+        Button b2 = alert.getButton(AlertDialog.BUTTON1);
 		if (b2 != null)	b2.setTextColor(Color.parseColor("#000000"));
 	}
 }

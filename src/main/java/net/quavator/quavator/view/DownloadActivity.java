@@ -80,11 +80,11 @@ public class DownloadActivity extends Activity {
         app.setFirebaseTracker(activity);
 
         ((Application) DownloadActivity.this.context).setCurrentActivity(
-                (Activity) DownloadActivity.this);
+                DownloadActivity.this);
         mNcgSdkWrapper = Ncg2SdkWrapper.getInstance();
         if (!mNcgSdkWrapper.getNcgAgent().isInitialized()) {
             ((Application) DownloadActivity.this.context).initializeNcgAgent(
-                    (Activity) DownloadActivity.this);
+                    DownloadActivity.this);
         }
         this.intent = getIntent();
         if (intent.getStringExtra("content") != null && !"".equals(intent.getStringExtra("content"))) {
@@ -193,6 +193,7 @@ public class DownloadActivity extends Activity {
                 urlFileSize = conection.getContentLength();
 
             } catch (Exception e) {
+                urlFileSize = -1;
                 Log.e("m-Log", "downloadFile Size Error: " + e.getMessage());
             }
 
@@ -204,17 +205,17 @@ public class DownloadActivity extends Activity {
             Log.e("m-Log", "postExecute file size - url : " + urlFileSize + " file : " + strFileSize);
 
             String sSize = urlFileSize + "";
-            if (strFileSize.equals(sSize)) {
-                // 두개의 사이즈가 같을때 - 다음 파일로 넘어감
+            if (urlFileSize < 0 || strFileSize.equals(sSize)) {
+                // 두개의 사이즈가 같거나 서버 크기를 알 수 없을때 - 다음 파일로 넘어감
                 iCount++;
                 binding.pbDownload.setProgress(0);
                 setDownload();
             } else {
                 // 사이즈가 차이날때 지우고 다시 저장
-                List<Lecture> listData = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByMobileUrlList(sContent);
+                List<Lecture> listData = AppDatabase.getDatabase(context).lectureDao().loadByMobileUrlList(sContent);
                 if (listData != null && listData.size() > 0) {
                     for (int i = 0; i < listData.size(); i++) {
-                        AppDatabase.getInMemoryDatabase(context).lectureDao().delete(listData.get(i));
+                        AppDatabase.getDatabase(context).lectureDao().delete(listData.get(i));
                         File fd = new File(DemoLibrary.getDownloadPath(Application.getAppContext(), sContent));
                         fd.delete();
                     }
@@ -243,28 +244,38 @@ public class DownloadActivity extends Activity {
                 if (StorageSize.AvailableStorageSizeFlag(context, lengthOfFile)) {
                     sStorageFlag = "true";
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
+                    OutputStream output = null;
+                    try {
+                        output = new FileOutputStream(DemoLibrary.getDownloadPath(getApplicationContext(), sContent));
 
-                    byte data[] = new byte[2048];
+                        byte data[] = new byte[2048];
 
-                    total = 0;
+                        total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
-                        output.write(data, 0, count);
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress("" + (lengthOfFile > 0 ? (int) ((total * 100) / lengthOfFile) : 0));
+                            output.write(data, 0, count);
+                        }
+                        if (lengthOfFile < 0) {
+                            lengthOfFile = (int) total;
+                        }
+
+                        // flushing output
+                        output.flush();
+                    } finally {
+                        // closing streams
+                        if (output != null) {
+                            output.close();
+                        }
+                        input.close();
                     }
-
-                    // flushing output
-                    output.flush();
-                    // closing streams
-                    output.close();
-                    input.close();
 
                 } else {
                     sStorageFlag = "false";
                 }
             } catch (Exception e) {
+                sStorageFlag = "error";
                 Log.e("download Error: ", e.getMessage());
             }
 
@@ -278,8 +289,8 @@ public class DownloadActivity extends Activity {
             binding.pbDownload.setProgress(Integer.parseInt(progress[0]));
             binding.tvTitle.setText(Integer.parseInt(progress[0]) + "%");
 
-            binding.tvSizeIncomplete.setText(Math.round(total / 1024 / 1024 * 10) / 10 + "MB");
-            binding.tvSizecomplete.setText(Math.round(lengthOfFile / 1024 / 1024 * 10) / 10 + "MB");
+            binding.tvSizeIncomplete.setText(Math.round(total / 1024.0 / 1024 * 10) / 10.0 + "MB");
+            binding.tvSizecomplete.setText(Math.round(lengthOfFile / 1024.0 / 1024 * 10) / 10.0 + "MB");
         }
 
 
@@ -319,15 +330,20 @@ public class DownloadActivity extends Activity {
                 ToastUtils.Toast(context, "기기의 용량을 정리 해주세요. \n 다운로드가 실패 하였습니다.");
                 finish();
                 overridePendingTransition(0, 0);
+            } else if ("error".equals(sStorageFlag)) {
+                new File(sNcgFile).delete();
+                ToastUtils.Toast(context, "다운로드가 실패 하였습니다.");
+                finish();
+                overridePendingTransition(0, 0);
             } else {
-                List<Lecture> listData = AppDatabase.getInMemoryDatabase(context).lectureDao().loadByLectureCourseList(downloadInfo.get("lecture_id"), downloadInfo.get("course_id"));
+                List<Lecture> listData = AppDatabase.getDatabase(context).lectureDao().loadByLectureCourseList(downloadInfo.get("lecture_id"), downloadInfo.get("course_id"));
                 if (listData != null && listData.size() > 0) {
 
                     Lecture mLecture = listData.get(0);
                     mLecture.setFilesize(lengthOfFile + "");
                     mLecture.setIsDownload("Y");
 
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().update(mLecture);
+                    AppDatabase.getDatabase(context).lectureDao().update(mLecture);
 
                 } else {
                     Lecture mLecture = new Lecture(
@@ -353,7 +369,7 @@ public class DownloadActivity extends Activity {
                             "",
                             "0");
 
-                    AppDatabase.getInMemoryDatabase(context).lectureDao().insertAll(mLecture);
+                    AppDatabase.getDatabase(context).lectureDao().insertAll(mLecture);
                 }
                 iCount++;
                 binding.pbDownload.setProgress(0);

@@ -40,7 +40,7 @@ public class IndexPopupActivity extends BaseActivity {
         binding.ibBack.setOnClickListener(buttonClickListener);
 
         String sCourse_id = Constants.Course_id;
-        Course course = AppDatabase.getInMemoryDatabase(context).courseDao().loadById(sCourse_id);
+        Course course = AppDatabase.getDatabase(context).courseDao().loadById(sCourse_id);
 
         if(course != null) {
             String sCourseName = course.getCourseName();
@@ -48,17 +48,17 @@ public class IndexPopupActivity extends BaseActivity {
 
             if(course.getCourseName().contains("] ")) {
                 flag = true;
-                sCourseName = sCourseName.replace("] ", "]#");
+                sCourseName = sCourseName.replaceFirst("] ", "]#");
             } else {
                 if(course.getCourseName().contains("]")) {
                     flag = true;
-                    sCourseName = sCourseName.replace("]", "]#");
+                    sCourseName = sCourseName.replaceFirst("]", "]#");
                 }
             }
 
             if(flag) {
-                String[] aCourseList = sCourseName.split("#");
-                if(2 > aCourseList.length) {
+                String[] aCourseList = sCourseName.split("#", 2);
+                if(2 > aCourseList.length || "".equals(aCourseList[1])) {
                     binding.tvCourseName1.setVisibility(View.GONE);
                     binding.tvCourseName2.setText(aCourseList[0]);
                 } else {
@@ -77,7 +77,7 @@ public class IndexPopupActivity extends BaseActivity {
 
 
         List lectureIndexList = AppDatabase
-                .getInMemoryDatabase(context)
+                .getDatabase(context)
                 .lectureIndexDao()
                 .loadByList(Constants.Lecture_id, Constants.Course_id);
 

@@ -146,12 +146,12 @@ public class IntentActivity extends Activity implements Observer {
 
         if( intent.getStringExtra("callApp") != null ) {
             callApp = intent.getStringExtra("callApp");
-            url = intent.getStringExtra("url");
+            String callUrl = intent.getStringExtra("url");
             mobile_url = intent.getStringExtra("mobile_url");
             course_id = intent.getStringExtra("course_id");
 
             Log.e("m-Log", "IntentActivity, callApp : " + callApp);
-            setLearningPlayStreaming(url, mobile_url, course_id);
+            setLearningPlayStreaming(callUrl, mobile_url, course_id);
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }
@@ -306,7 +306,7 @@ public class IntentActivity extends Activity implements Observer {
             Constants.Player_Webview_Url = "http://www.lecture-portal.example/App" + url;
         }
 
-        List<PLAYER> players = AppDatabase.getInMemoryDatabase(context).playerDao().loadById("", course_id );
+        List<PLAYER> players = AppDatabase.getDatabase(context).playerDao().loadById("", course_id );
 
         // playtime이 없으면 그냥 처음부터 재생
             String playData = "";
@@ -354,6 +354,7 @@ public class IntentActivity extends Activity implements Observer {
 
     @Override
     public void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
@@ -395,7 +396,7 @@ public class IntentActivity extends Activity implements Observer {
             handler.post(new Runnable() {
                 public void run() {
 
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+url;
+                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     activity.startActivity(sendIntent);
@@ -416,7 +417,7 @@ public class IntentActivity extends Activity implements Observer {
         public void IFNavCallBrowserOpen(final String url) {
             handler.post(new Runnable() {
                 public void run() {
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+url;
+                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     startActivity(sendIntent);
@@ -500,7 +501,7 @@ public class IntentActivity extends Activity implements Observer {
         Constants.Attend_History_id = order_id;
         Constants.Player_Webview_Url = "";
 
-        List<PLAYER> players = AppDatabase.getInMemoryDatabase(context).playerDao().loadById( lecture_id, course_id );
+        List<PLAYER> players = AppDatabase.getDatabase(context).playerDao().loadById( lecture_id, course_id );
 
         // playtime이 없으면 그냥 처음부터 재생
         String playData = "";

@@ -49,6 +49,7 @@ public class LearningPopupActivity extends Activity {
     private String sClick = "";
     private String sName = "";
     private String sContent = "";
+    private String sMemberNumber = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,18 +136,17 @@ public class LearningPopupActivity extends Activity {
 
                 case R.id.llYes:
                     if ("lvFileDown".equals(sClick)) {
-                        AppDatabase appDB = AppDatabase.getInMemoryDatabase(context);
+                        AppDatabase appDB = AppDatabase.getDatabase(context);
 
-                        List<Lecture> mList = null;
                         // Every row with this name and content value is marked not downloaded, and
                         // its downloaded file is removed. If no row matches, only the result is
                         // set.
-                        mList = appDB.lectureDao().loadByNameMobileUrlList( sName, sContent );
+                        List<Lecture> mList = appDB.lectureDao().loadByNameMobileUrlList( sName, sContent );
                         if (mList != null && mList.size() > 0) {
                             for( int i = 0; i < mList.size(); i++ ) {
                                 Lecture stLecture = mList.get(i);
                                 stLecture.setIsDownload("N");
-                                AppDatabase.getInMemoryDatabase(getApplicationContext()).lectureDao().update(stLecture);
+                                AppDatabase.getDatabase(getApplicationContext()).lectureDao().update(stLecture);
 
                                 //다운로드 파일 삭제
                                 File file = new File( DemoLibrary.getDownloadPath(getApplicationContext(), stLecture.getMobileUrl()) );
@@ -161,6 +161,7 @@ public class LearningPopupActivity extends Activity {
                     }else if ("Logout".equals(sClick)) {
 
                         // 로그인 정보 초기화
+                        sMemberNumber = app.pref.getValue("memberNumber", "");
                         app.pref.put("memberName", "");
                         app.pref.put("memberNumber", "");
                         app.pref.put("memberId", "");
@@ -174,6 +175,7 @@ public class LearningPopupActivity extends Activity {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                                 Log.e("m-Log", "pop DBFileUpload fail : " + e.getMessage());
+                                new Handler(Looper.getMainLooper()).post(() -> deleteAllLectureFileandDB());
                             }
 
                             @Override
@@ -183,8 +185,8 @@ public class LearningPopupActivity extends Activity {
 
                                 // OkHttp runs this callback off the main thread, so the JSON
                                 // handling, the player updates and the full wipe are posted to the
-                                // main looper. If the upload fails, onFailure runs instead and
-                                // nothing local is cleared from here.
+                                // main looper. If the upload fails, onFailure runs the wipe
+                                // instead.
                                 Handler mHandler = new Handler(Looper.getMainLooper());
                                 mHandler.post(() -> {
                                     try {
@@ -198,9 +200,9 @@ public class LearningPopupActivity extends Activity {
                                             // the error goes to the catch below.
                                             String[] update_keys = jsonData.getString("update_key").split(",");
                                             for (int i = 0; i < update_keys.length; i++) {
-                                                PLAYER stPlayer = AppDatabase.getInMemoryDatabase(context).playerDao().getId(Integer.parseInt(update_keys[i]));
+                                                PLAYER stPlayer = AppDatabase.getDatabase(context).playerDao().getId(Integer.parseInt(update_keys[i]));
                                                 stPlayer.setHttpFlag("Y");
-                                                AppDatabase.getInMemoryDatabase(context).playerDao().update(stPlayer);
+                                                AppDatabase.getDatabase(context).playerDao().update(stPlayer);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -235,9 +237,10 @@ public class LearningPopupActivity extends Activity {
     }
 
     private void setDeviceUnRegist() {
+        String memberNumber = sMemberNumber != null ? sMemberNumber : app.pref.getValue("memberNumber", "");
         Log.e("m-Log", "setdevice unregist url : http://m.academy.example/device/cancelDeviceApp.asp?userId="
-                + app.pref.getValue("memberNumber", "") + "&deviceId=" + DeviceIdChecker.getDeviceID(context));
-        HttpConnection.getInstance().setDeviceUnRegist(app.pref.getValue("memberNumber", ""), DeviceIdChecker.getDeviceID(context), new Callback() {
+                + memberNumber + "&deviceId=" + DeviceIdChecker.getDeviceID(context));
+        HttpConnection.getInstance().setDeviceUnRegist(memberNumber, DeviceIdChecker.getDeviceID(context), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
@@ -267,19 +270,19 @@ public class LearningPopupActivity extends Activity {
         setDeviceUnRegist();
 
         // Rows are emptied table by table before the database file itself is deleted at the end.
-        AppDatabase.getInMemoryDatabase(context).lectureDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).courseDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).coachCommentDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).coachLectureDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).imageFileDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).learningTimeDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).learningLogDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).lectureIndexDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).loginDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).loginLogDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).packageDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).playerDao().deleteAll();
-        AppDatabase.getInMemoryDatabase(context).pointDao().deleteAll();
+        AppDatabase.getDatabase(context).lectureDao().deleteAll();
+        AppDatabase.getDatabase(context).courseDao().deleteAll();
+        AppDatabase.getDatabase(context).coachCommentDao().deleteAll();
+        AppDatabase.getDatabase(context).coachLectureDao().deleteAll();
+        AppDatabase.getDatabase(context).imageFileDao().deleteAll();
+        AppDatabase.getDatabase(context).learningTimeDao().deleteAll();
+        AppDatabase.getDatabase(context).learningLogDao().deleteAll();
+        AppDatabase.getDatabase(context).lectureIndexDao().deleteAll();
+        AppDatabase.getDatabase(context).loginDao().deleteAll();
+        AppDatabase.getDatabase(context).loginLogDao().deleteAll();
+        AppDatabase.getDatabase(context).packageDao().deleteAll();
+        AppDatabase.getDatabase(context).playerDao().deleteAll();
+        AppDatabase.getDatabase(context).pointDao().deleteAll();
 
         // Only the direct entries of QuavaTor are removed. File.delete fails on a directory that
         // still has content, so such folders stay.

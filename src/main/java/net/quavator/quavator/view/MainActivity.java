@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity implements Observer {
     private final int QNA_WRITE = 55;
     private final int CERTIFY_WRITE = 90;
     private final int SUFOYOU = 99;
+    private final int LOGOUT_CLICK = 13;
 
     private static Ncg2SdkWrapper mNcgSdkWrapper;
 
@@ -250,16 +251,16 @@ public class MainActivity extends BaseActivity implements Observer {
         }
 
         String[] ss = today.split(" ");
-        Login login = AppDatabase.getInMemoryDatabase(context).loginDao().getloginDay("%"+ss[0]+"%");
+        Login login = AppDatabase.getDatabase(context).loginDao().getloginDay("%"+ss[0]+"%");
         if (login != null) {
             login.setHttpFlag(NetworkUtil.httpFlag(context));
             login.setCreateDate(today);
-            AppDatabase.getInMemoryDatabase(context).loginDao().update(login);
+            AppDatabase.getDatabase(context).loginDao().update(login);
             app.pref.put("LoginDate", today);
         }
 
         LoginLog loginLog = new LoginLog(today, NetworkUtil.httpFlag(context));
-        AppDatabase.getInMemoryDatabase(context).loginLogDao().insertAll(loginLog);
+        AppDatabase.getDatabase(context).loginLogDao().insertAll(loginLog);
 
         if (NetworkUtil.isAbleConnection(context)) {
             getDeviceCheckIdAndDate();
@@ -280,7 +281,7 @@ public class MainActivity extends BaseActivity implements Observer {
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     JSONArray menus = new JSONArray(jsonObject.getString("menus"));
-                    slideMenuArrayList = new ArrayList<>();
+                    final ArrayList<SlideMenu> newMenuList = new ArrayList<>();
 
                     for(int z=0; z < menus.length(); z++) {
                         JSONObject listObject = new JSONObject(menus.get(z).toString());
@@ -298,9 +299,12 @@ public class MainActivity extends BaseActivity implements Observer {
                         }
 
                         SlideMenu slideMenu = new SlideMenu(listObject.getString("title"), listObject.getString("url"), childItem);
-                        slideMenuArrayList.add(slideMenu);
+                        newMenuList.add(slideMenu);
                     }
-                    runOnUiThread(() -> initDrawer());
+                    runOnUiThread(() -> {
+                        slideMenuArrayList = newMenuList;
+                        initDrawer();
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -443,7 +447,7 @@ public class MainActivity extends BaseActivity implements Observer {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String link = "http://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + url;
+                    String link = "http://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                     Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( link ) );
                     activity.startActivity( browse );
                 }
@@ -670,7 +674,9 @@ public class MainActivity extends BaseActivity implements Observer {
                     break;
 
                 case R.id.btnLogout:
-                    setLearningPlayStreaming();
+                    Intent logout = new Intent(activity, LearningPopupActivity.class);
+                    logout.putExtra("click", "Logout");
+                    activity.startActivityForResult(logout, LOGOUT_CLICK);
                     break;
                 case R.id.tvTough:
                     if (ToughCookieActivity.getCowndownTimerisRunning()) {
@@ -727,6 +733,10 @@ public class MainActivity extends BaseActivity implements Observer {
         @Override
         public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
             Intent intent = new Intent();
+
+            if (slideMenuArrayList == null) {
+                return false;
+            }
 
             List<String> menuList = slideMenuArrayList.get(groupPosition).getChild();
             if (menuList.size() == 0) {
@@ -791,6 +801,9 @@ public class MainActivity extends BaseActivity implements Observer {
     ExpandableListView.OnChildClickListener onChildClickListener = new ExpandableListView.OnChildClickListener() {
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+            if (slideMenuArrayList == null) {
+                return false;
+            }
             List<String> menuList = slideMenuArrayList.get(groupPosition).getChild();
 
             String[] arr = menuList.get(childPosition).split(",");
@@ -925,6 +938,12 @@ public class MainActivity extends BaseActivity implements Observer {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        ObservableObject.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     private Uri createSaveCropFile(){
         Uri uri;
         String url = "tmp_" + System.currentTimeMillis() + ".jpg";
@@ -948,6 +967,9 @@ public class MainActivity extends BaseActivity implements Observer {
                     // copy the picked gallery image into an app file before cropping
                     mImageCaptureUri = data.getData();
                     File tmpFile = getImageFile(mImageCaptureUri);
+                    if (tmpFile == null) {
+                        break;
+                    }
 
                     mImageCaptureUri = createSaveCropFile();
                     File saveFile = mFileTemp;
@@ -983,7 +1005,7 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 break;
             }
-            case 55:
+            case QNA_WRITE:
             case CERTIFY_WRITE:
             case SUFOYOU: {
                 List<Fragment> fragments = getSupportFragmentManager().getFragments();
@@ -994,6 +1016,12 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 break;
             }
+            case LOGOUT_CLICK:
+                finish();
+                data.setClass(activity, LoginActivity.class);
+                data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(data);
+                break;
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -1008,6 +1036,9 @@ public class MainActivity extends BaseActivity implements Observer {
 
         Cursor mCursor = getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
         if(mCursor == null || mCursor.getCount() < 1) {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             return null; // no cursor or no record
         }
 
@@ -1021,7 +1052,7 @@ public class MainActivity extends BaseActivity implements Observer {
             mCursor = null;
         }
 
-        return new File(path); // path = file path of latest image
+        return path == null ? null : new File(path); // path = file path of latest image
     }
 
 
@@ -1106,7 +1137,7 @@ public class MainActivity extends BaseActivity implements Observer {
         String createDate = format.format(new Date());
 
         Login login = new Login(createDate, networkchk);
-        AppDatabase.getInMemoryDatabase(context).loginDao().insertAll(login);
+        AppDatabase.getDatabase(context).loginDao().insertAll(login);
     }
 
     private void setPagerTabOfflineAndOnline(boolean onOrOffline) {
@@ -1208,7 +1239,7 @@ public class MainActivity extends BaseActivity implements Observer {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
         String today = format.format(new Date());
 
-        List<net.quavator.quavator.db.Package> currentPackage = AppDatabase.getInMemoryDatabase(context).packageDao().getCurrentPackageAll(today);
+        List<net.quavator.quavator.db.Package> currentPackage = AppDatabase.getDatabase(context).packageDao().getCurrentPackageAll(today);
         if (currentPackage != null && currentPackage.size() > 0) {
             binding.appBar.tvPackageName.setText(currentPackage.get(0).getName());
             binding.appBar.llPackageAppBar.setVisibility(View.VISIBLE);
@@ -1235,7 +1266,7 @@ public class MainActivity extends BaseActivity implements Observer {
             }
 
             binding.header.tvName.setText(app.pref.getValue("memberName", ""));
-            LoginLog loginLog = AppDatabase.getInMemoryDatabase(context).loginLogDao().lastLoginLog();
+            LoginLog loginLog = AppDatabase.getDatabase(context).loginLogDao().lastLoginLog();
             if (loginLog != null) {
                 binding.header.tvConnectDateTime.setText(loginLog.getCreateDate());
             }
@@ -1243,7 +1274,7 @@ public class MainActivity extends BaseActivity implements Observer {
     }
 
     void deleteMovieFileOfflineDayCheck(String cnt) {
-        LoginLog loginLog = AppDatabase.getInMemoryDatabase(context).loginLogDao().lastLoginLog();
+        LoginLog loginLog = AppDatabase.getDatabase(context).loginLogDao().lastLoginLog();
         if (loginLog != null) {
             String lastLogin = loginLog.getCreateDate();
 
@@ -1288,10 +1319,10 @@ public class MainActivity extends BaseActivity implements Observer {
 
                 if ("N".equals(deviceCompareValue)) {
                     // device changed: remove stored lectures and downloaded files
-                    List<Lecture> lectures = AppDatabase.getInMemoryDatabase(context).lectureDao().getAll();
+                    List<Lecture> lectures = AppDatabase.getDatabase(context).lectureDao().getAll();
                     if (lectures != null && lectures.size() > 0) {
                         for (int i=0; i<lectures.size(); i++) {
-                            AppDatabase.getInMemoryDatabase(context).lectureDao().delete(lectures.get(i));
+                            AppDatabase.getDatabase(context).lectureDao().delete(lectures.get(i));
                         }
                     }
 
@@ -1333,6 +1364,9 @@ public class MainActivity extends BaseActivity implements Observer {
 
 
                 sDeviceIdCheckResult = res.split(",");
+                if (sDeviceIdCheckResult.length < 2) {
+                    return;
+                }
                 deleteMovieFileOfflineDayCheck(sDeviceIdCheckResult[1]);
             }
         });
@@ -1383,21 +1417,21 @@ public class MainActivity extends BaseActivity implements Observer {
                     index++;
                 }
 
-                boolean isUpdated = false;
+                boolean needsUpdate = false;
 
                 for(int i = 0; i < 3; i++) {
                     if(marketVersions[i] > deviceVersions[i]) {
-                        isUpdated = true;
+                        needsUpdate = true;
                         break;
                     } else if(marketVersions[i] < deviceVersions[i]) {
-                        isUpdated = false;
+                        needsUpdate = false;
                         break;
                     }
                 }
 
-                Log.e("m-Log", "app version check : " + isUpdated + " device : " + versionName2 + " market : " + versionName);
+                Log.e("m-Log", "app version check : " + needsUpdate + " device : " + versionName2 + " market : " + versionName);
 
-                if (isUpdated) {
+                if (needsUpdate) {
                     activity.runOnUiThread(() -> createAppUpdateDialog(context, activity, versionName));
                 }
             }

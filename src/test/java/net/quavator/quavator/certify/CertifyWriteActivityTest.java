@@ -114,7 +114,7 @@ public class CertifyWriteActivityTest {
         AppHost.idle(3000);
 
         assertTrue(write.isFinishing());
-        ImageFile row = AppDatabase.getInMemoryDatabase(write).imageFileDao()
+        ImageFile row = AppDatabase.getDatabase(write).imageFileDao()
                 .loadByDateAndFileName(writeIntent.getStringExtra("select_date"), "study.jpg");
         assertEquals("수학 1단원 복습", row.getCertifyContent());
         assertTrue(new File("target/stub-server/uploads/userpic", row.getFileNameId()).isFile());
@@ -122,6 +122,19 @@ public class CertifyWriteActivityTest {
         shadowOf(main).receiveResult(writeIntent, Activity.RESULT_OK, new Intent());
         ListView list = home().getView().findViewById(R.id.lvCertify);
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedUploadTakesTheProgressDownAndSaysSo() throws Exception {
+        CertifyWriteActivity write = (CertifyWriteActivity) AppHost.launch(openWriteFromHome());
+        pickFromGallery(write, 1);
+        ((EditText) write.findViewById(R.id.edtContent)).setText("수학 1단원 복습");
+        ((java.io.Closeable) System.getProperties().get("stub.server")).close();
+        write.findViewById(R.id.ibWrite).performClick();
+
+        assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("등록에 실패하였습니다.\n잠시후 다시 시도해주세요."), 10000));
+        assertEquals(android.view.View.GONE, write.findViewById(R.id.llProgressbar).getVisibility());
+        assertFalse(write.isFinishing());
     }
 
     @Test
@@ -146,7 +159,7 @@ public class CertifyWriteActivityTest {
         AppHost.idle(3000);
 
         assertTrue(write.isFinishing());
-        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().get(0).getFileNameId().length() > 0);
+        assertTrue(AppDatabase.getDatabase(write).imageFileDao().getAll().get(0).getFileNameId().length() > 0);
     }
 
     @Test
@@ -159,7 +172,7 @@ public class CertifyWriteActivityTest {
         write.findViewById(R.id.ibWrite).performClick();
         assertTrue(AppHost.until(() -> AppHost.visibleTexts(write).contains("사진을 첨부해주세요."), 5000));
         assertFalse(write.isFinishing());
-        assertTrue(AppDatabase.getInMemoryDatabase(write).imageFileDao().getAll().isEmpty());
+        assertTrue(AppDatabase.getDatabase(write).imageFileDao().getAll().isEmpty());
     }
 
     @Test
