@@ -408,18 +408,13 @@ public class HomeIntentActivity extends Activity implements Observer {
                                 runOnUiThread(() -> {
                                     startWebView("javascript:IFSetFiles('" + imageID + "', '" + fileID + "', '" + time + "', ' ')");
                                     startWebView("javascript:IFCreateArticle()");
-
-                                    binding.llProgressbar.setVisibility(View.GONE);
-                                    binding.pbLoading.setVisibility(View.GONE);
-                                    binding.ibWrite.setClickable(true);
-                                });
-                            } else {
-                                runOnUiThread(() -> {
-                                    binding.llProgressbar.setVisibility(View.GONE);
-                                    binding.pbLoading.setVisibility(View.GONE);
-                                    binding.ibWrite.setClickable(true);
                                 });
                             }
+                            runOnUiThread(() -> {
+                                binding.llProgressbar.setVisibility(View.GONE);
+                                binding.pbLoading.setVisibility(View.GONE);
+                                binding.ibWrite.setClickable(true);
+                            });
                         }
                     });
         }
