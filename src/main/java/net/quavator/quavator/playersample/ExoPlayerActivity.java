@@ -2299,7 +2299,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                 String lastSection = arr[arr.length -1];
 
                 // 마지막 학습타임존재체크
-                if(PLAY_SECTION.contains(":")) {
+                if(lastSection.contains(":")) {
                     String[] arr1 = lastSection.split(":");
                     int section = Integer.parseInt(arr1[1]);
                     Constants.LAST_PLAY_SECTION = section * 1000;

@@ -870,7 +870,7 @@ public class HomeIntentActivity extends Activity implements Observer {
             if(lastSection.contains(",")){
                 String[] arr = lastSection.split(",");
                 String recentLas = arr[arr.length-1];
-                if(lastSection.contains(":")) {
+                if(recentLas.contains(":")) {
                     String time = recentLas.split(":")[1];
                     Constants.LAST_PLAY_SECTION = Integer.parseInt(time) * 1000;
                 }
@@ -911,7 +911,7 @@ public class HomeIntentActivity extends Activity implements Observer {
             if(lastSection.contains(",")){
                 String[] arr = lastSection.split(",");
                 String recentLas = arr[arr.length-1];
-                if(lastSection.contains(":")) {
+                if(recentLas.contains(":")) {
                     String time = recentLas.split(":")[1];
                     Constants.LAST_PLAY_SECTION = Integer.parseInt(time) * 1000;
                 }

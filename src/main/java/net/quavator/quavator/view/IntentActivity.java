@@ -321,7 +321,7 @@ public class IntentActivity extends Activity implements Observer {
 
                     String last = playData_s[ playData_s.length-1 ];
 
-                    if( playData.contains(":") ) {
+                    if( last.contains(":") ) {
                         String last_time = last.split(":")[1];	// 최종 playtime
                         Constants.LAST_PLAY_SECTION = Integer.parseInt( last_time ) * 1000; // playtime현재 초 단위에서 밀리초 단위로 변경
                     } else {
@@ -516,7 +516,7 @@ public class IntentActivity extends Activity implements Observer {
 
                 String last = playData_s[ playData_s.length-1 ];
 
-                if( playData.contains(":") ) {
+                if( last.contains(":") ) {
                     String last_time = last.split(":")[1];	// 최종 playtime
                     Constants.LAST_PLAY_SECTION = Integer.parseInt( last_time ) * 1000; // playtime현재 초 단위에서 밀리초 단위로 변경
                 } else {

@@ -176,7 +176,7 @@ public class MainFreeCoursefragment extends Fragment {
                 String[] split_section = play_section.split(",");
                 String play_section_last = split_section[split_section.length -1];
 
-                if(play_section.contains(":")) {
+                if(play_section_last.contains(":")) {
                     Constants.LAST_PLAY_SECTION = Integer.parseInt(play_section_last.split(":")[1]) * 1000;
                 } else {
                     Constants.LAST_PLAY_SECTION = 0;
