@@ -40,6 +40,7 @@ public class AutoUpdateUtil {
 
 				    if (conn != null) {
 				        conn.setConnectTimeout(10000);
+				        conn.setReadTimeout(10000);
 				        conn.setUseCaches(false);
 				        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
