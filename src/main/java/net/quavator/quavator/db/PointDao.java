@@ -23,7 +23,7 @@ public interface PointDao {
     Point loadByPoint1 (String lectureId, String courseId);
 
     /*pointDB에 값중에 courseid, lectureid가 일치하는, ID가 제일큰값(젤마지막 입력된값)을 가져옴 */
-    @Query("SELECT * FROM point where lecture_id =:lectureId and course_id =:courseId order by ID desc")
+    @Query("SELECT * FROM point where lecture_id =:lectureId and course_id =:courseId order by pointid desc")
     Point loadByPoint2 (String lectureId, String courseId);
 
     /**
@@ -38,7 +38,7 @@ public interface PointDao {
     @Query("SELECT * FROM point")
     List<Point> getAll();
 
-    @Query("SELECT * FROM point WHERE http_flag ='N' order by ID desc")
+    @Query("SELECT * FROM point WHERE http_flag ='N' order by pointid desc")
     List<Point> getOfflinePointList();
 
     /**
