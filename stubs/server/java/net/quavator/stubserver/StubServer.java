@@ -5,7 +5,7 @@
  *
  * It answers on 127.0.0.1 for every host the app names (map them with stubs/server/hosts through
  * -Djdk.net.hosts.file): routing is by path only, since no two hosts serve one path differently.
- * HTTP on one port, HTTPS (login.php is https) on another with a keystore made by
+ * HTTP on one port, HTTPS (for the app's https addresses) on another with a keystore made by
  * stubs/server/make-keystore.sh. Facts come from the data directory (default stubs/server/data,
  * or -Dstubserver.data), what the app sends is kept in the work directory (events.jsonl, uploads/,
  * requests.log).

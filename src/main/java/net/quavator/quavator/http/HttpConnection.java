@@ -111,7 +111,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/lecture.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/lecture.php")
                 .post(formBody)
                 .build();
 
@@ -131,7 +131,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/lecture.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/lecture.php")
                 .post(formBody)
                 .build();
 
@@ -146,7 +146,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/myclassroom.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/myclassroom.php")
                 .post(formBody)
                 .build();
 
@@ -162,7 +162,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/myclassroom.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/myclassroom.php")
                 .post(formBody)
                 .build();
 
@@ -205,7 +205,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/dbupload.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/dbupload.php")
                 .post(requestBody)
                 .build();
 
@@ -227,7 +227,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/App/Event/HardStudy/SavePoint.aspx")
+                .url("https://www.academy-app.example/App/Event/HardStudy/SavePoint.aspx")
                 .post(formBody)
                 .build();
 
@@ -296,7 +296,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/userpic_upload.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/userpic_upload.php")
                 .post(requestBody)
                 .build();
 
@@ -327,7 +327,7 @@ public class HttpConnection {
 
         Log.e("m-Log","bookInCart param : " + type + " - " + course_id + " add_basket_book");
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/myclassroom.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/myclassroom.php")
                 .post(formBody)
                 .build();
 
@@ -357,7 +357,7 @@ public class HttpConnection {
 
         Log.e("m-Log","sendSufoyou : confirm_agreement -- " + type + " course_id : " + Constants.Course_id);
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/myclassroom.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/myclassroom.php")
                 .post(formBody)
                 .build();
 
@@ -401,7 +401,7 @@ public class HttpConnection {
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://www.academy-app.example/service/app/Academy/api/myclassroom.php")
+                .url("https://www.academy-app.example/service/app/Academy/api/myclassroom.php")
                 .post(formBody)
                 .build();
 

@@ -170,7 +170,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
     private boolean isLockFlag = false;
     private boolean isRepeatFlag = false;
     private boolean isSectionFlag = false;
-    public static String url = "http://www.lecture-site.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true";
+    public static String url = "https://www.lecture-site.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true";
     private final int QNA_WRITE = 55;
     private final int NETWORK_FAIL = 15;
     private final int LECTURE_INDEX = 90;
@@ -2190,7 +2190,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String ssoUrl = "http://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+Uri.encode(url);
+                    String ssoUrl = "https://www.lecture-site.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey","")+"&url="+Uri.encode(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoUrl));
                     activity.startActivity(intent);
                 }
@@ -2237,7 +2237,7 @@ public class ExoPlayerActivity extends BaseActivity implements Observer,PlayerLe
                         Constants.Player_Webview_Url = url;
                         content = "http://media-cdn.example"+mobile_url;
                     } else {
-                        Constants.Player_Webview_Url = "http://www.lecture-site.example/App"+url;
+                        Constants.Player_Webview_Url = "https://www.lecture-site.example/App"+url;
                         content = "http://media-cdn.example/mobile"+mobile_url;
                     }
 

@@ -74,7 +74,7 @@ public class HomeIntentActivity extends Activity implements Observer {
     private Context context;
     private Activity activity;
     // 웹뷰에서 불러올 기본 URL
-    public static String url = "http://www.school-app.example/App";
+    public static String url = "https://www.school-app.example/App";
     private final Handler handler = new Handler();
 
     private String sType = "";
@@ -268,7 +268,7 @@ public class HomeIntentActivity extends Activity implements Observer {
             if(!url.startsWith("quavator://"))
                 startWebView(url);
         } else if ("attend_post_write".equals(sType) && !TextUtils.isEmpty(sPlayTime)) {
-            String host = "http://www.school-app.example/service/app";
+            String host = "https://www.school-app.example/service/app";
             String path = "/api";
             startWebView(host + path + url + "&PLAY_TIME=" + sPlayTime + "&SSO=true&APP_UUID=" +  app.pref.getValue("memberKey", "") + "&type=" + app.pref.getValue("memberGrade", ""));
         } else if (sType.equals("notice")) {//공지사항
@@ -277,9 +277,9 @@ public class HomeIntentActivity extends Activity implements Observer {
         } else if (sType.equals("qrcode")) {// PC QR코드인식 view
             startWebView(url);
         }else if ("qna_movie_answer".equals(sType)) {
-            startWebView("http://www.school-app.example/App" + url + "&APP_UUID=" +  app.pref.getValue("memberKey", ""));
+            startWebView("https://www.school-app.example/App" + url + "&APP_UUID=" +  app.pref.getValue("memberKey", ""));
         } else {
-            String callUrl = "http://www.school-app.example/App" + url;
+            String callUrl = "https://www.school-app.example/App" + url;
             String strImageView = "ImageView.aspx";
             String strVideoController = "PopSearchCourse_mobile.aspx";
             String strCreateForm = "CreateFormAttendPostArticle.aspx";
@@ -287,9 +287,9 @@ public class HomeIntentActivity extends Activity implements Observer {
             if (callUrl.contains(strImageView)) {
                 String newUrl;
                 if (callUrl.contains("?")) {
-                    newUrl = "http://www.school-app.example/App" + url + "&SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "");
+                    newUrl = "https://www.school-app.example/App" + url + "&SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "");
                 } else {
-                    newUrl = "http://www.school-app.example/App" + url + "?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "");
+                    newUrl = "https://www.school-app.example/App" + url + "?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "");
                 }
 
                 startWebView(newUrl);
@@ -298,7 +298,7 @@ public class HomeIntentActivity extends Activity implements Observer {
             } else if (callUrl.contains(strCreateForm)) {
                 startWebView(callUrl);
             } else {
-                String newUrl = "http://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + callUrl;
+                String newUrl = "https://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + callUrl;
                 startWebView(newUrl);
             }
         }
@@ -498,7 +498,7 @@ public class HomeIntentActivity extends Activity implements Observer {
     public void onBackPressed() {
         if (binding.webview.canGoBack()) {
             String newUrl = binding.webview.getUrl();
-            if (newUrl.contains("http://www.school-app.example/App/Event/Common/ImageView.aspx")) {
+            if (newUrl.contains("https://www.school-app.example/App/Event/Common/ImageView.aspx")) {
                 activity.finish();
             } else {
                 binding.webview.goBack();
@@ -834,7 +834,7 @@ public class HomeIntentActivity extends Activity implements Observer {
         @JavascriptInterface
         public void IFNavOpenBrowserSSO(final String url){
             handler.post(() -> {
-                String newUrl = "http://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey","") + "&url=" + Uri.encode(url);
+                String newUrl = "https://www.school-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey","") + "&url=" + Uri.encode(url);
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl));
                 activity.startActivity(intent1);
             });
@@ -855,7 +855,7 @@ public class HomeIntentActivity extends Activity implements Observer {
         Constants.Lecture_id = lecture_id;
         Constants.Course_id = course_id;
         Constants.Attend_History_id = order_id;
-        Constants.Player_Webview_Url = "http://www.school-app.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true" +
+        Constants.Player_Webview_Url = "https://www.school-app.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true" +
                 "&COURSE_ID=" + Constants.Course_id +
                 "&LECTURE_ID=" + Constants.Lecture_id;
 
@@ -900,7 +900,7 @@ public class HomeIntentActivity extends Activity implements Observer {
 
         mGlobal.mUserID = app.pref.getValue("memberNumber", "");
         mGlobal.mOrderID = "N7_|" + course_id;
-        Constants.Player_Webview_Url = "http://www.school-app.example/App" + url;
+        Constants.Player_Webview_Url = "https://www.school-app.example/App" + url;
 
         String lastSection = "";
         List<PLAYER> ps = AppDatabase.getDatabase(context).playerDao().loadById("", course_id);

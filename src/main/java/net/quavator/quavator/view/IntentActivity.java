@@ -47,7 +47,7 @@ public class IntentActivity extends Activity implements Observer {
 
     private String sTitle = "", callApp = "", course_id, course_name , lecture_id, lecture_name, image_thumbnail,
             number, time, content , member_No , package_id, package_name, free, order_id, mobile_url;
-    public static String url = "http://www.lecture-portal.example/App";
+    public static String url = "https://www.lecture-portal.example/App";
     private Intent intent;
     private final int QNA_WRITE = 55;
 
@@ -303,7 +303,7 @@ public class IntentActivity extends Activity implements Observer {
             Constants.Player_Webview_Url = url;
         } else {
             albumURL = "http://media-drm.example/mobile" + mobile_url;
-            Constants.Player_Webview_Url = "http://www.lecture-portal.example/App" + url;
+            Constants.Player_Webview_Url = "https://www.lecture-portal.example/App" + url;
         }
 
         List<PLAYER> players = AppDatabase.getDatabase(context).playerDao().loadById("", course_id );
@@ -396,7 +396,7 @@ public class IntentActivity extends Activity implements Observer {
             handler.post(new Runnable() {
                 public void run() {
 
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
+                    String ssoURL = "https://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     activity.startActivity(sendIntent);
@@ -417,7 +417,7 @@ public class IntentActivity extends Activity implements Observer {
         public void IFNavCallBrowserOpen(final String url) {
             handler.post(new Runnable() {
                 public void run() {
-                    String ssoURL = "http://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
+                    String ssoURL = "https://www.lecture-portal.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "")+ "&url="+Uri.encode(url);
 
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ssoURL));
                     startActivity(sendIntent);

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements Observer {
                         MainNoticefragment noticefragment = (MainNoticefragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.appBar.content.viewpager.getId() + ":4");
                         if (noticefragment != null) {
                             if (noticefragment.getView() != null) {
-                                noticefragment.startWebView("http://www.academy-app.example/App/Push/PushEventList.aspx?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", ""));
+                                noticefragment.startWebView("https://www.academy-app.example/App/Push/PushEventList.aspx?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", ""));
                             }
                         }
                     } else {
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements Observer {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    String link = "http://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
+                    String link = "https://www.academy-app.example/App?SSO=true&APP_UUID=" + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                     Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( link ) );
                     activity.startActivity( browse );
                 }
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity implements Observer {
                     } else if ("무료강좌".equals(title)) {
                         binding.appBar.content.viewpager.setCurrentItem(2);
                     } else if ("수학커리큘럼".equals(title)) {
-                        String link = "http://www.academy-app.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey", "")+"&url=http://www.academy-app.example/Mobile/ClassRoom/Curriculum_new.aspx";
+                        String link = "https://www.academy-app.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey", "")+"&url=https://www.academy-app.example/Mobile/ClassRoom/Curriculum_new.aspx";
                         Intent browse = new Intent( Intent.ACTION_VIEW , Uri.parse( link ) );
                         activity.startActivity( browse );
 
@@ -769,17 +769,17 @@ public class MainActivity extends BaseActivity implements Observer {
                         startActivity(intent);
                     } else if ("activity://point".equals(url)) {
                         intent.setClass(activity, MyPointActivity.class);
-                        intent.putExtra("webview_url", "http://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx");
+                        intent.putExtra("webview_url", "https://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx");
                         intent.putExtra("title", title);
                         activity.startActivity(intent);
                     } else if ("activity://notice".equals(url)) {
                         intent.setClass(activity, MyPointActivity.class);
-                        intent.putExtra("webview_url", "http://www.academy-app.example/Mobile/Community/InqueryNoticeList.aspx?app=1");
+                        intent.putExtra("webview_url", "https://www.academy-app.example/Mobile/Community/InqueryNoticeList.aspx?app=1");
                         intent.putExtra("title", "공지사항");
                         activity.startActivity(intent);
                     } else if ("activity://rank".equals(url)) {
                         intent.setClass(activity, MyPointActivity.class);
-                        intent.putExtra("webview_url", "http://www.academy-app.example/App/MyClassRoom/Rank/Rank.aspx");
+                        intent.putExtra("webview_url", "https://www.academy-app.example/App/MyClassRoom/Rank/Rank.aspx");
                         intent.putExtra("title", "랭킹");
                         activity.startActivity(intent);
                     } else if ("activity://toughcookie".equals(url)) {
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements Observer {
             String title = arr[0];
             String url = arr[1];
 
-            String link = "http://www.academy-app.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey", "")+"&url="+url;
+            String link = "https://www.academy-app.example/App?SSO=true&APP_UUID="+app.pref.getValue("memberKey", "")+"&url="+url;
 
             if ("강의듣기".equals(title)) {
                 binding.appBar.content.viewpager.setCurrentItem(1);
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity implements Observer {
             } else if ("나의포인트".equals(title)) {
                 Intent intent = new Intent();
                 intent.setClass(activity, MyPointActivity.class);
-                intent.putExtra("webview_url", "http://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx");
+                intent.putExtra("webview_url", "https://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx");
                 intent.putExtra("title", "나의포인트");
                 activity.startActivity(intent);
             } else {

@@ -37,7 +37,7 @@ import net.quavator.quavator.webview.CustomWebViewClient;
 public class MainFreeCoursefragment extends Fragment {
 
     private FragmentMainFreecourseBinding binding;
-    public static String url = "http://www.lecture-site.example/App/FreeLecture/FreeCourseList.aspx?FREECOURSE_CATEGORY_CODE=BF01";
+    public static String url = "https://www.lecture-site.example/App/FreeLecture/FreeCourseList.aspx?FREECOURSE_CATEGORY_CODE=BF01";
 
     /* 루틴 등 */
     private final Handler handler = new Handler();
@@ -160,7 +160,7 @@ public class MainFreeCoursefragment extends Fragment {
             Constants.Player_Webview_Url = mbpcall;
         } else {
             mbpurl = "http://drm.media-cdn.example/mobile" + mbpurl;
-            Constants.Player_Webview_Url = "http://www.lecture-site.example/App" + mbpcall;
+            Constants.Player_Webview_Url = "https://www.lecture-site.example/App" + mbpcall;
         }
 
         List<PLAYER> list = AppDatabase.getDatabase(context).playerDao().loadById("", productkey);
@@ -243,7 +243,7 @@ public class MainFreeCoursefragment extends Fragment {
         @JavascriptInterface
         public void IFNavOpenBrowserSSO(final String url) {
             handler.post(() -> {
-                String free_cate_url = "http://www.lecture-site.example/App?SSO=true&APP_UUID="
+                String free_cate_url = "https://www.lecture-site.example/App?SSO=true&APP_UUID="
                         + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(free_cate_url));
                 activity.startActivity(intent);
@@ -267,7 +267,7 @@ public class MainFreeCoursefragment extends Fragment {
         @JavascriptInterface
         public void IFNavCallBrowserOpen(final String url) {
             handler.post(() -> {
-                String free_cate_url = "http://www.lecture-site.example/App?SSO=true&APP_UUID="
+                String free_cate_url = "https://www.lecture-site.example/App?SSO=true&APP_UUID="
                         + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(free_cate_url));
                 startActivity(intent);

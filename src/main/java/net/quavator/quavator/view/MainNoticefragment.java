@@ -30,7 +30,7 @@ import net.quavator.quavator.webview.CustomWebViewClient;
 public class MainNoticefragment extends Fragment {
 
     private FragmentMainNoticeBinding binding;
-    public static String url = "http://www.lecture-site.example/App/Push/PushEventList.aspx";
+    public static String url = "https://www.lecture-site.example/App/Push/PushEventList.aspx";
 
     /* 루틴 등 */
     private final Handler handler = new Handler();
@@ -168,7 +168,7 @@ public class MainNoticefragment extends Fragment {
         @JavascriptInterface
         public void IFNavOpenBrowserSSO(final String url) {
             handler.post(() -> {
-                String free_cate_url = "http://www.lecture-site.example/App?SSO=true&APP_UUID="
+                String free_cate_url = "https://www.lecture-site.example/App?SSO=true&APP_UUID="
                         + app.pref.getValue("memberKey", "") + "&url=" + Uri.encode(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(free_cate_url));
                 activity.startActivity(intent);

@@ -29,7 +29,7 @@ import net.quavator.quavator.webview.WebBridge;
 public class MainQnAfragment extends Fragment {
 
     private FragmentMainQnaBinding binding;
-    public static String url = "http://www.lecture-site.example/service/app/LectureApp/api/qna.php";
+    public static String url = "https://www.lecture-site.example/service/app/LectureApp/api/qna.php";
 
     /* 루틴 등 */
     private final Handler handler = new Handler();

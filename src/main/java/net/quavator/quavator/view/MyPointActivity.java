@@ -26,7 +26,7 @@ import net.quavator.quavator.webview.CustomWebViewClient;
 public class MyPointActivity extends BaseActivity{
     private final Handler handler = new Handler();
     private Intent intent;
-    public static String url = "http://www.academy.example/App/MyClassRoom/MyPoint/MyPoint.aspx";
+    public static String url = "https://www.academy.example/App/MyClassRoom/MyPoint/MyPoint.aspx";
     private static final String SITE_HOST = Uri.parse(url).getHost();
     private ActivityMypointBinding binding;
     private String sTitle = "";

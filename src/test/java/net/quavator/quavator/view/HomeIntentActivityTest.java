@@ -145,7 +145,7 @@ public class HomeIntentActivityTest {
     @Test
     public void aVideoAnswerTakesOneGalleryPhotoAndReturnsToTheBoardWhenUploaded() throws Exception {
         HomeIntentActivity write = openFromQnaTab("/Qna/MovieAnswer.aspx?QNA_ID=3", "qna_movie_answer");
-        assertEquals("http://www.school-app.example/App/Qna/MovieAnswer.aspx?QNA_ID=3&APP_UUID=" + key(),
+        assertEquals("https://www.school-app.example/App/Qna/MovieAnswer.aspx?QNA_ID=3&APP_UUID=" + key(),
                 shadowOf((WebView) write.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, write.findViewById(R.id.ibVideo).getVisibility());
 
@@ -185,7 +185,7 @@ public class HomeIntentActivityTest {
                 .putExtra("title", "Q&A 작성").putExtra("color", "purple")
                 .putExtra("playtime", "00:12:34").putExtra("type", "attend_post_write");
         HomeIntentActivity write = (HomeIntentActivity) AppHost.launch(HomeIntentActivity.class, ask);
-        assertEquals("http://www.school-app.example/service/app/api/study_qna_write.php?course_id=C100&lecture_id=L101"
+        assertEquals("https://www.school-app.example/service/app/api/study_qna_write.php?course_id=C100&lecture_id=L101"
                         + "&PLAY_TIME=00:12:34&SSO=true&APP_UUID=" + key() + "&type=H",
                 shadowOf((WebView) write.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, write.findViewById(R.id.ibWrite).getVisibility());
@@ -206,11 +206,11 @@ public class HomeIntentActivityTest {
         assertEquals("http://www.school-app.example/App/Event/Push.aspx?id=1", pageOf("push", "http://www.school-app.example/App/Event/Push.aspx?id=1"));
         assertNull(pageOf("push", "quavator://app?action=streaming"));
         assertEquals("http://www.school-app.example/App/Pc/Qr.aspx?k=9", pageOf("qrcode", "http://www.school-app.example/App/Pc/Qr.aspx?k=9"));
-        assertEquals("http://www.school-app.example/App/Event/Common/ImageView.aspx?SSO=true&APP_UUID=" + key(),
+        assertEquals("https://www.school-app.example/App/Event/Common/ImageView.aspx?SSO=true&APP_UUID=" + key(),
                 pageOf("image", "/Event/Common/ImageView.aspx"));
-        assertEquals("http://www.school-app.example/App/Event/Common/ImageView.aspx?no=2&SSO=true&APP_UUID=" + key(),
+        assertEquals("https://www.school-app.example/App/Event/Common/ImageView.aspx?no=2&SSO=true&APP_UUID=" + key(),
                 pageOf("image", "/Event/Common/ImageView.aspx?no=2"));
-        assertEquals("http://www.school-app.example/App/Course/PopSearchCourse_mobile.aspx",
+        assertEquals("https://www.school-app.example/App/Course/PopSearchCourse_mobile.aspx",
                 pageOf("search", "/Course/PopSearchCourse_mobile.aspx"));
     }
 
@@ -233,7 +233,7 @@ public class HomeIntentActivityTest {
         Intent player = AppHost.nextStarted(10000);
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("N7_O55|C100", Global.getInstance().mOrderID);
-        assertEquals("http://www.school-app.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true&COURSE_ID=C100&LECTURE_ID=L102",
+        assertEquals("https://www.school-app.example/App/MyClassRoom/MyQnA/MyQnAList.aspx?attendView=true&COURSE_ID=C100&LECTURE_ID=L102",
                 net.quavator.quavator.model.Constants.Player_Webview_Url);
     }
 }

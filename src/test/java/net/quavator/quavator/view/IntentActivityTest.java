@@ -124,7 +124,7 @@ public class IntentActivityTest {
 
         page(screen, "IFNavCallFreeActivity", "/FreeLecture/View.aspx?no=1", "/course/h_math1/h_math1_01.mp4.ncg", "F100");
         assertTrue(AppHost.nextStarted(10000).getStringExtra("path").endsWith("/h_math1_01.mp4.ncg"));
-        assertEquals("http://www.lecture-portal.example/App/FreeLecture/View.aspx?no=1", Constants.Player_Webview_Url);
+        assertEquals("https://www.lecture-portal.example/App/FreeLecture/View.aspx?no=1", Constants.Player_Webview_Url);
 
         page(screen, "IFCloseActivity", "");
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());

@@ -21,9 +21,12 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.quavator.quavator.AppHost;
 import net.quavator.quavator.R;
@@ -34,6 +37,7 @@ import net.quavator.quavator.http.HttpConnection;
 import net.quavator.quavator.playersample.DemoLibrary;
 import net.quavator.quavator.slide.SlideMenu;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 /** Log-in, auto-login, the DB upload and the course sync that follow it, through the replacement backend. */
@@ -91,9 +95,23 @@ public class LoginTest {
 
     @Test
     public void autoLoginSyncsTheMembersCoursesAndOpensMainWithTheMenu() throws Exception {
+        Set<String> keySchemes = ConcurrentHashMap.newKeySet();
+        clientField().set(HttpConnection.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if ("app_uuid".equalsIgnoreCase(form.name(i))) {
+                        keySchemes.add(chain.request().url().scheme());
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
         AppHost.storeLogin("student1", "pass1234");
         MainActivity main = AppHost.startAppUntil(MainActivity.class);
         AppHost.idle(1000);
+        // the member key goes out over TLS only
+        assertEquals(Collections.singleton("https"), keySchemes);
 
         ArrayList<SlideMenu> menu = main.getIntent().getParcelableArrayListExtra("slideMenu");
         assertFalse(menu.isEmpty());

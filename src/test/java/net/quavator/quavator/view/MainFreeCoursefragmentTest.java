@@ -69,7 +69,7 @@ public class MainFreeCoursefragmentTest {
 
     @Test
     public void aFreeLecturePlaysWithItsPageInThePlayerAndTheLicenceIsRefused() throws Exception {
-        assertEquals("http://www.lecture-site.example/App/FreeLecture/FreeCourseList.aspx?FREECOURSE_CATEGORY_CODE=BF01"
+        assertEquals("https://www.lecture-site.example/App/FreeLecture/FreeCourseList.aspx?FREECOURSE_CATEGORY_CODE=BF01"
                 + "&SSO=true&APP_UUID=" + key(), shadowOf(web).getLastLoadedUrl());
 
         page("IFNavCallFreeActivity", "/FreeLecture/FreeLectureView.aspx?COURSE_ID=F100", "/course/h_math1/h_math1_01.mp4.ncg", "F100");
@@ -80,7 +80,7 @@ public class MainFreeCoursefragmentTest {
         assertEquals(0, Constants.LAST_PLAY_SECTION);
 
         ExoPlayerActivity player = (ExoPlayerActivity) AppHost.launch(next);
-        assertEquals("http://www.lecture-site.example/App/FreeLecture/FreeLectureView.aspx?COURSE_ID=F100&SSO=true&APP_UUID=" + key(),
+        assertEquals("https://www.lecture-site.example/App/FreeLecture/FreeLectureView.aspx?COURSE_ID=F100&SSO=true&APP_UUID=" + key(),
                 shadowOf((WebView) player.findViewById(R.id.webview)).getLastLoadedUrl());
         AppHost.idle(4000);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();

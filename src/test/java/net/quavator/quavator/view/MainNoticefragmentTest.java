@@ -54,7 +54,7 @@ public class MainNoticefragmentTest {
     @Test
     public void theNoticePageRaisesTheTabBarAndOpensANotice() throws Exception {
         String key = AppHost.app().pref.getValue("memberKey", "");
-        assertEquals("http://www.lecture-site.example/App/Push/PushEventList.aspx?SSO=true&APP_UUID=" + key,
+        assertEquals("https://www.lecture-site.example/App/Push/PushEventList.aspx?SSO=true&APP_UUID=" + key,
                 shadowOf(web).getLastLoadedUrl());
 
         page("IFNavTabUp", "true");
@@ -71,7 +71,7 @@ public class MainNoticefragmentTest {
         page("IFNavOpenBrowserSSO", "http://www.lecture-site.example/Event/List.aspx");
         Intent browser = AppHost.nextStarted(1000);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://www.lecture-site.example/App?SSO=true&APP_UUID=" + key + "&url=http%3A%2F%2Fwww.lecture-site.example%2FEvent%2FList.aspx",
+        assertEquals("https://www.lecture-site.example/App?SSO=true&APP_UUID=" + key + "&url=http%3A%2F%2Fwww.lecture-site.example%2FEvent%2FList.aspx",
                 browser.getDataString());
     }
 }

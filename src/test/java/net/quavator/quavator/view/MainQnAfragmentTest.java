@@ -61,7 +61,7 @@ public class MainQnAfragmentTest {
     @Test
     public void writingAQuestionOpensTheWriteScreenAndItsCloseReloadsTheBoard() throws Exception {
         assertTrue(key().length() > 0);
-        assertEquals("http://www.lecture-site.example/service/app/LectureApp/api/qna.php?type=H&APP_UUID=" + key(),
+        assertEquals("https://www.lecture-site.example/service/app/LectureApp/api/qna.php?type=H&APP_UUID=" + key(),
                 shadowOf(web).getLastLoadedUrl());
 
         bridge.IFNavCallActivity("/Qna/QnaWrite.aspx", "qna_write", "Q&A 작성", "purple");
@@ -71,8 +71,8 @@ public class MainQnAfragmentTest {
         assertEquals(HomeIntentActivity.class.getName(), started.intent.getComponent().getClassName());
 
         HomeIntentActivity write = (HomeIntentActivity) AppHost.launch(started.intent);
-        assertEquals("http://www.school-app.example/App?SSO=true&APP_UUID=" + key()
-                        + "&url=http://www.school-app.example/App/Qna/QnaWrite.aspx",
+        assertEquals("https://www.school-app.example/App?SSO=true&APP_UUID=" + key()
+                        + "&url=https://www.school-app.example/App/Qna/QnaWrite.aspx",
                 shadowOf((WebView) write.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(AppHost.visibleTexts(write).contains("Q&A 작성"));
         assertEquals(View.VISIBLE, write.findViewById(R.id.ibWrite).getVisibility());

@@ -62,7 +62,7 @@ public class MyPointActivityTest {
         String key = AppHost.app().pref.getValue("memberKey", "");
         MyPointActivity points = menu("나의포인트");
         WebView web = points.findViewById(R.id.webview);
-        assertEquals("http://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx?SSO=true&APP_UUID=" + key,
+        assertEquals("https://www.academy-app.example/App/MyClassRoom/MyPoint/MyPoint.aspx?SSO=true&APP_UUID=" + key,
                 shadowOf(web).getLastLoadedUrl());
         assertTrue(AppHost.visibleTexts(points).contains("나의포인트"));
 
@@ -91,14 +91,14 @@ public class MyPointActivityTest {
     public void theNoticeBoardAndTheRankingOpenTheirPagesAndItsBackCloses() throws Exception {
         String key = AppHost.app().pref.getValue("memberKey", "");
         MyPointActivity notices = menu("공지사항");
-        assertEquals("http://www.academy-app.example/Mobile/Community/InqueryNoticeList.aspx?app=1&SSO=true&APP_UUID=" + key,
+        assertEquals("https://www.academy-app.example/Mobile/Community/InqueryNoticeList.aspx?app=1&SSO=true&APP_UUID=" + key,
                 shadowOf((WebView) notices.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(AppHost.visibleTexts(notices).contains("공지사항"));
         notices.findViewById(R.id.ibBack).performClick();
         assertTrue(notices.isFinishing());
 
         MyPointActivity rank = menu("랭킹");
-        assertEquals("http://www.academy-app.example/App/MyClassRoom/Rank/Rank.aspx?SSO=true&APP_UUID=" + key,
+        assertEquals("https://www.academy-app.example/App/MyClassRoom/Rank/Rank.aspx?SSO=true&APP_UUID=" + key,
                 shadowOf((WebView) rank.findViewById(R.id.webview)).getLastLoadedUrl());
         page(rank, "IFNavHardStudyCloseActivity", "");
         assertTrue(rank.isFinishing());
